@@ -1,0 +1,27 @@
+package com.example.myapp;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.CheckBox;
+import android.widget.Toast;
+
+import com.alx.brainpowers.R;
+
+public class TermsAndConditionActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_terms_and_condition);
+
+        CheckBox aggrecheckbox = (CheckBox) findViewById(R.id.agreecheck);
+        if (aggrecheckbox.isChecked()) {
+            Intent navigationintent = new Intent(this,NavigationActivity.class);
+            startActivity(navigationintent);
+        }
+        else{
+            Toast.makeText(this,"Plz check agree box",Toast.LENGTH_LONG).show();
+        }
+    }
+}
