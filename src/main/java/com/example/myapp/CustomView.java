@@ -82,9 +82,8 @@ public class CustomView extends View {
 				dy *= -1;
 			}
 		} else {
-			// Adds 10 on top of the step whatever its sign. For example, x=0 with dx=5 gives x=15.
-			x = x + dx + 10;
-			y = y + dy + 10;
+			x += dx;
+			y += dy;
 
 			if (x > getWidth() - bDrawabe.getBitmap().getWidth() || x < 0) {
 				dx *= -1;
