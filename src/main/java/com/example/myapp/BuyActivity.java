@@ -11,20 +11,33 @@ import android.widget.Button;
 
 import com.alx.brainpowers.R;
 
+import java.util.Arrays;
+
 /**
  * The packages that open a grid cell ("position"), or all three without one. A package chosen
  * here, or given as "package1", goes to payment once the user is registered.
  */
 public class BuyActivity extends Fragment {
+    static final String[] PACKAGES = { "package1", "package2", "package3" };
+    static final String[] LABELS = { "Module 1 to 5", "Module 6 to 9", "All module" };
     ApplicationBean bean;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_buy, container, false);
         bean = (ApplicationBean) getActivity().getApplicationContext();
-        Button package1 = (Button) view.findViewById(R.id.buypackage1);
-        Button package2 = (Button) view.findViewById(R.id.buypackage2);
-        Button package3 = (Button) view.findViewById(R.id.buypackage3);
+        Button[] buttons = { (Button) view.findViewById(R.id.buypackage1), (Button) view.findViewById(R.id.buypackage2),
+                (Button) view.findViewById(R.id.buypackage3) };
+        for (int i = 0; i < buttons.length; i++) {
+            final int choice = i;
+            buttons[i].setText(LABELS[i] + "  Rs. " + getString(PaymentModuleForm.price(PACKAGES[i])));
+            buttons[i].setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    buy(choice);
+                }
+            });
+        }
 
         int position = 0;
         String chosen = null;
@@ -34,40 +47,28 @@ public class BuyActivity extends Fragment {
             chosen = args.getString("package1");
         }
         if (position >= 1 && position <= 5) {
-            package2.setVisibility(View.GONE);
+            buttons[1].setVisibility(View.GONE);
         } else if (position > 5) {
-            package1.setVisibility(View.GONE);
+            buttons[0].setVisibility(View.GONE);
         }
-        choose(package1, "package1");
-        choose(package2, "package2");
-        choose(package3, "package3");
-
-        if (chosen != null && !chosen.isEmpty()) {
-            buy(chosen, chosen.equals("package1") ? package1.getText() : chosen.equals("package2") ? package2.getText() : package3.getText());
+        int given = Arrays.asList(PACKAGES).indexOf(chosen);
+        if (given >= 0) {
+            buy(given);
         }
         return view;
     }
 
-    private void choose(final Button button, final String key) {
-        button.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                buy(key, button.getText());
-            }
-        });
-    }
-
-    private void buy(String key, CharSequence label) {
+    private void buy(int choice) {
         String registered = getActivity().getSharedPreferences("mindpower", Context.MODE_PRIVATE).getString("isregister1", "");
         if (registered.equals("true")) {
             Intent intent = new Intent(getActivity(), PaymentModuleForm.class);
-            intent.putExtra("packagename", label.toString());
-            intent.putExtra("package", key);
+            intent.putExtra("packagename", LABELS[choice]);
+            intent.putExtra("package", PACKAGES[choice]);
             startActivity(intent);
         } else {
-            bean.setModule1(key);
-            bean.setModule6(label.toString());
-            bean.setModule5(key);
+            bean.setModule1(PACKAGES[choice]);
+            bean.setModule6(LABELS[choice]);
+            bean.setModule5(PACKAGES[choice]);
             startActivity(new Intent(getActivity(), RegistrationAcivity.class));
         }
     }

@@ -26,13 +26,7 @@ public class PaymentModuleForm extends AppCompatActivity {
         final String email = preferences.getString("email", "");
         final String mobile = preferences.getString("mobile", "");
         packagekey = getIntent().getStringExtra("package");
-        if (packagekey.equals("package1")) {
-            price = getString(R.string.price_package1);
-        } else if (packagekey.equals("package2")) {
-            price = getString(R.string.price_package2);
-        } else {
-            price = getString(R.string.price_package3);
-        }
+        price = getString(price(packagekey));
 
         ((TextView) findViewById(R.id.paypackage)).setText(getIntent().getStringExtra("packagename"));
         ((TextView) findViewById(R.id.payprice)).setText("Rs. " + price);
@@ -55,5 +49,15 @@ public class PaymentModuleForm extends AppCompatActivity {
                 });
             }
         });
+    }
+
+    /** The price resource of a package: package1, package2, or else all modules. */
+    static int price(String packagekey) {
+        if (packagekey.equals("package1")) {
+            return R.string.price_package1;
+        } else if (packagekey.equals("package2")) {
+            return R.string.price_package2;
+        }
+        return R.string.price_package3;
     }
 }

@@ -272,6 +272,7 @@ public class HomeTest extends AppTest {
 		waitFor(() -> inFrame(activity, R.id.frame_container) instanceof BuyActivity);
 		View buy = inFrame(activity, R.id.frame_container).getView();
 		assertEquals(View.GONE, buy.findViewById(cell <= 5 ? R.id.buypackage2 : R.id.buypackage1).getVisibility());
+		assertEquals("All module  Rs. 800", ((TextView) buy.findViewById(R.id.buypackage3)).getText().toString());
 		buy.findViewById(button).performClick();
 		return open(started(activity));
 	}
