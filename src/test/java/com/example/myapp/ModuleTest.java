@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -34,16 +33,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class ModuleTest extends AppTest {
-	int user;
-
 	@Before
 	public void sound() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
 	}
 
 	/** A registered user with all modules paid taps a grid cell; its content fills the bean's lists. */
-	Intent tapModule(int cell) throws Exception {
-		user = registeredUser(newMobile());
+	static Intent tapModule(int cell) throws Exception {
+		int user = registeredUser(newMobile());
 		HomeTest.pay(user, "package3");
 		NavigationActivity activity = HomeTest.navigation();
 		HomeTest.tap(HomeTest.home(activity), cell);
@@ -179,7 +176,10 @@ public class ModuleTest extends AppTest {
 		airplane(false);
 		activity.onBackPressed();
 		assertEquals(NavigationActivity.class.getName(), started(activity).getComponent().getClassName());
-		waitFor(() -> post("http://www.mindspark.example/json_api/json_modualLocker.php", "user_id=" + user).getString("modual1").equals("2"));
+		waitFor(() -> {
+			MainActivity home = HomeTest.home(HomeTest.navigation());
+			return home.adapter.getView(1, null, home.listView).findViewById(R.id.complete).getVisibility() == View.VISIBLE;
+		});
 	}
 
 	@Test
