@@ -99,12 +99,6 @@ public abstract class AppTest {
 		return next[0];
 	}
 
-	static Intent startedFromApp() throws Exception {
-		final Intent[] next = new Intent[1];
-		waitFor(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
-		return next[0];
-	}
-
 	@SuppressWarnings("unchecked")
 	static <T extends Activity> T open(Intent intent) throws Exception {
 		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
