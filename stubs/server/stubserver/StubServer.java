@@ -2,7 +2,7 @@
 // working server on the JDK's own HTTP server. It answers every path the app calls, on each of the
 // app's host names (resolved to this machine by stubs/hosts), http on port 80 and https on 443. It
 // keeps users, OTPs, module states, visits and payments while it runs, and serves the content in
-// stubs/data. Start it alone with main(), or inside the tests with start().
+// stubs/data. It runs from main(): the README's command, or the tests, each in a JVM of its own.
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -70,15 +70,6 @@ public class StubServer implements HttpHandler {
 	}
 
 	public static void main(String[] args) throws Exception {
-		start();
-		System.out.println("stand-in server: http on 80, https on 443, content from " + dataFolder());
-	}
-
-	/** Starts the server once in this JVM; a later call finds it running and does nothing. */
-	public static synchronized void start() throws Exception {
-		if (System.getProperty("stubserver.running") != null) {
-			return;
-		}
 		StubServer handler = new StubServer(dataFolder());
 		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
@@ -88,7 +79,7 @@ public class StubServer implements HttpHandler {
 			server.setExecutor(Executors.newCachedThreadPool());
 			server.start();
 		}
-		System.setProperty("stubserver.running", "true");
+		System.out.println("stand-in server: http on 80, https on 443, content from " + dataFolder());
 	}
 
 	private static Path dataFolder() {
