@@ -56,8 +56,9 @@ public class HomeTest extends AppTest {
 		home.listView.performItemClick(null, home.listView.getHeaderViewCount() * 2 + cell, cell);
 	}
 
-	static int lock(MainActivity home, int cell) {
-		return home.adapter.getView(cell, null, home.listView).findViewById(R.id.lockimage).getVisibility();
+	/** The visibility of a grid cell's lock or complete mark. */
+	static int mark(MainActivity home, int cell, int mark) {
+		return home.adapter.getView(cell, null, home.listView).findViewById(mark).getVisibility();
 	}
 
 	static String today() {
@@ -83,8 +84,8 @@ public class HomeTest extends AppTest {
 		assertEquals("Train your brain every day", slider.getCurrentSlider().getDescription());
 		assertEquals("http://mindspark.example/admin/upload/slide1.png", slider.getCurrentSlider().getUrl());
 		assertEquals(10, home.adapter.getCount());
-		assertEquals(View.GONE, lock(home, 0));
-		assertEquals(View.VISIBLE, lock(home, 1));
+		assertEquals(View.GONE, mark(home, 0, R.id.lockimage));
+		assertEquals(View.VISIBLE, mark(home, 1, R.id.lockimage));
 
 		home.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -293,7 +294,7 @@ public class HomeTest extends AppTest {
 		success.findViewById(R.id.okbutton).performClick();
 		assertEquals(NavigationActivity.class.getName(), started(success).getComponent().getClassName());
 		assertEquals("package1", prefs().getString("packagename", ""));
-		assertEquals(View.GONE, lock(home(navigation()), 1));
+		assertEquals(View.GONE, mark(home(navigation()), 1, R.id.lockimage));
 	}
 
 	@Test

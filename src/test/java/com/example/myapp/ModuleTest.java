@@ -176,10 +176,7 @@ public class ModuleTest extends AppTest {
 		airplane(false);
 		activity.onBackPressed();
 		assertEquals(NavigationActivity.class.getName(), started(activity).getComponent().getClassName());
-		waitFor(() -> {
-			MainActivity home = HomeTest.home(HomeTest.navigation());
-			return home.adapter.getView(1, null, home.listView).findViewById(R.id.complete).getVisibility() == View.VISIBLE;
-		});
+		waitFor(() -> HomeTest.mark(HomeTest.home(HomeTest.navigation()), 1, R.id.complete) == View.VISIBLE);
 	}
 
 	@Test
