@@ -357,8 +357,9 @@ public class HomeTest extends AppTest {
 		assertEquals("Module 1 to 5", ((TextView) row.findViewById(R.id.modulename)).getText().toString());
 
 		profile.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		assertTrue(inFrame(activity, R.id.contactusframe) instanceof MainActivity);
+		final Fragment home = inFrame(activity, R.id.contactusframe);
 		assertEquals("Home", activity.getTitle());
+		waitFor(() -> ((MainActivity) home).adapter != null);
 	}
 
 	@Test
