@@ -48,10 +48,16 @@ public class NavigationActivity extends AppCompatActivity {
                 startActivity(new Intent(this, TermsAndConditionActivity.class));
                 return true;
             case R.id.menu_logout:
-                SharedPreferences.Editor editor = getSharedPreferences("mindpower", MODE_PRIVATE).edit();
+                SharedPreferences preferences = getSharedPreferences("mindpower", MODE_PRIVATE);
+                SharedPreferences.Editor editor = preferences.edit();
                 editor.putBoolean("logout", true);
                 editor.putBoolean("Islogin", false);
-                editor.putString("isregister1", "false");
+                if (preferences.getString("isregister1", "").isEmpty()) {
+                    // Never registered, so no password to log in with: the next start asks for the number and OTP.
+                    editor.remove("otpsucess");
+                } else {
+                    editor.putString("isregister1", "false");
+                }
                 editor.commit();
                 startActivity(new Intent(this, SplashActivity.class));
                 finish();
@@ -60,13 +66,19 @@ public class NavigationActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    private void show(Fragment fragment, String title) {
+    /** A screen put into frame_container, from the menu or the home grid, ends the overlay. */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment overlay = fragmentManager.findFragmentById(R.id.contactusframe);
-        if (overlay != null) {
+        if (fragment.getId() == R.id.frame_container && overlay != null) {
             fragmentManager.beginTransaction().remove(overlay).commit();
         }
-        fragmentManager.beginTransaction().replace(R.id.frame_container, fragment).commit();
+    }
+
+    private void show(Fragment fragment, String title) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).commit();
         setTitle(title);
     }
 }

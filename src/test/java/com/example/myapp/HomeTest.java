@@ -2,6 +2,7 @@ package com.example.myapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -360,6 +362,11 @@ public class HomeTest extends AppTest {
 		final Fragment home = inFrame(activity, R.id.contactusframe);
 		assertEquals("Home", activity.getTitle());
 		waitFor(() -> ((MainActivity) home).adapter != null);
+		tap((MainActivity) home, 6);
+		waitFor(() -> inFrame(activity, R.id.frame_container) instanceof BuyActivity);
+		assertNull(inFrame(activity, R.id.contactusframe));
+		assertEquals(0, ((ViewGroup) activity.findViewById(R.id.contactusframe)).getChildCount());
+		assertTrue(inFrame(activity, R.id.frame_container).getView().isShown());
 	}
 
 	@Test

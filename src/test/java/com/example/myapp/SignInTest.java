@@ -78,8 +78,12 @@ public class SignInTest extends AppTest {
 		EnterMobileActivity activity = open(pushedNotificationIntent(mobile));
 		assertEquals(mobile, ((EditText) activity.findViewById(R.id.mobileedittext)).getText().toString());
 		activity.findViewById(R.id.gotext).performClick();
-		assertEquals(NavigationActivity.class.getName(), started(activity).getComponent().getClassName());
+		NavigationActivity navigation = open(started(activity));
 		assertTrue(activity.isFinishing());
+		waitForHome(navigation);
+		shadowOf(navigation).clickMenuItem(R.id.menu_logout);
+		PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("skipactivity", true).commit();
+		assertEquals(EnterMobileActivity.class.getName(), started(open(started(navigation))).getComponent().getClassName());
 	}
 
 	@Test
