@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.FileInputStream;
@@ -25,7 +26,9 @@ import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -56,6 +59,10 @@ public class StubServer implements HttpHandler {
 			return open ? "1" : "0";
 		}
 	}
+
+	/** The paths that carry passwords, OTPs, profiles or payments answer only over https. */
+	static final Set<String> HTTPS_ONLY = new HashSet<String>(Arrays.asList("/json_api/json_devicereginstall.php", "/json_api/json_check_otp.php",
+			"/json_api/json_registrations.php", "/json_api/json_login.php", "/json_api/json_userprofile.php", "/json_api/payment_history.php"));
 
 	private final Path data;
 	private final SecureRandom random = new SecureRandom();
@@ -105,6 +112,10 @@ public class StubServer implements HttpHandler {
 			String path = exchange.getRequestURI().getPath();
 			if (path.startsWith("/admin/upload/")) {
 				sendFile(exchange, path.substring("/admin/upload/".length()));
+				return;
+			}
+			if (HTTPS_ONLY.contains(path) && !(exchange instanceof HttpsExchange)) {
+				send(exchange, 403, "text/plain", "https only".getBytes(StandardCharsets.UTF_8));
 				return;
 			}
 			Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
@@ -228,7 +239,7 @@ public class StubServer implements HttpHandler {
 			case "/json_api/json_updatelockermodual.php": {
 				User user = user(p);
 				String name = value(p, "modual_name");
-				if (user == null || !name.matches("modual[0-9]")) {
+				if (user == null || !name.matches("modual[0-9]") || !value(p, "complete_time").matches("\\d{1,2}:\\d{1,2}:\\d{1,2}")) {
 					return result(a, 0);
 				}
 				int module = name.charAt(6) - '0';

@@ -79,7 +79,7 @@ public class AdapterforPaymentHistory extends BaseAdapter
 			}
 
 		datelist.setText(bean.getDateofpackage());
-		amountlist.setText(bean.getPackagename());
+		amountlist.setText(bean.getPackageprice());
 
 		return view;
 	}

@@ -2,6 +2,9 @@ package com.example.myapp;
 
 import android.app.Application;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 import java.util.ArrayList;
 
 /**
@@ -309,6 +312,16 @@ public class ApplicationBean extends Application
 	public void setImagepath(ArrayList<ImagePathPassBean> imagepath)
 	{
 		this.imagepath = imagepath;
+	}
+	private RequestQueue requestQueue;
+	/** The one Volley queue of the app, made on first use, so no screen starts dispatcher threads of its own. */
+	public RequestQueue getRequestQueue()
+	{
+		if (requestQueue == null)
+		{
+			requestQueue = Volley.newRequestQueue(this);
+		}
+		return requestQueue;
 	}
 
 }

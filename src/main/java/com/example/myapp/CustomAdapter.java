@@ -70,8 +70,8 @@ public class CustomAdapter extends PagerAdapter {
 		// An image is loaded only for the "observedots" key. For other keys nothing is loaded into
 		// the image view.
 		if (commonkey.equals("observedots")) {
-			String getpath = imagebean.getImagepathforobsrvedot();
 			if (imagebean != null) {
+				String getpath = imagebean.getImagepathforobsrvedot();
 				prgFinger1.setVisibility(View.VISIBLE);
 				Glide.with(context).load(serverpath+getpath).listener(new  
 

@@ -63,8 +63,8 @@ public class CustomGrid extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Holder holder;
 		View row = convertView;
-		// A recycled row reuses the Holder stored in its tag, so it keeps whatever visibility it
-		// had at its previous position.
+		// A recycled row reuses the Holder stored in its tag, so it keeps the lock visibility it had
+		// at its previous position unless its status sets it again.
 		if(row==null){
 			LayoutInflater inflater=((Activity)mContext).getLayoutInflater();
 			row=inflater.inflate(R.layout.grid_module_cell, parent,false);
@@ -80,7 +80,8 @@ public class CustomGrid extends BaseAdapter {
 		// Status "0" hides the lock only at position 0; at every other position it shows the lock.
 		// Status "1" hides the lock, and "2" shows both the lock and the complete mark. Any other
 		// value changes nothing, and a null status throws NullPointerException. The complete mark
-		// is never set to GONE here.
+		// starts GONE for every row.
+		holder.complete.setVisibility(View.GONE);
 		if(position==0){
 			if(module0.equals("0")){
 				holder.lock.setVisibility(View.GONE);

@@ -25,7 +25,6 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
@@ -67,6 +66,7 @@ public class EnterMobileActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_enter_mobile);
         editor = getSharedPreferences("mindpower", MODE_PRIVATE).edit();
+        context = getApplicationContext();
 
         error=CheckinternetConnection.isConnectionAvailable(EnterMobileActivity.this);
         mobile= (EditText) findViewById(R.id.mobileedittext);
@@ -94,8 +94,9 @@ public class EnterMobileActivity extends AppCompatActivity {
                     // taps send nothing.
                     if(check==0)
                     {
-                        // error holds the CheckinternetConnection.isConnectionAvailable result;
-                        // requests go out only when it is true, otherwise the footer slides in.
+                        error=CheckinternetConnection.isConnectionAvailable(EnterMobileActivity.this);
+                        // error holds the CheckinternetConnection.isConnectionAvailable result at this
+                        // tap; requests go out only when it is true, otherwise the footer slides in.
                         if(error!=true)
                         {
                             footer.setVisibility(View.VISIBLE);
@@ -113,6 +114,13 @@ public class EnterMobileActivity extends AppCompatActivity {
                             {
                                 mobile.setError("please enter valid mobile number.");
                             }
+                            else if(regid.isEmpty())
+                            {
+                                // No device id yet: gcm.register has not returned or it threw, so it
+                                // is asked again and nothing is sent until it has one.
+                                registerInBackground();
+                                Toast.makeText(EnterMobileActivity.this, "Plz wait......", Toast.LENGTH_SHORT).show();
+                            }
                             else
                             {
                                 // The number is committed before the request so the OTP branch can
@@ -120,7 +128,7 @@ public class EnterMobileActivity extends AppCompatActivity {
                                 editor.putString("mobile",usermobile);
                                 editor.commit();
                                 System.out.println("==============indian mobile in servissssssssssse================="+validmobile);
-                                RequestQueue queue = Volley.newRequestQueue(EnterMobileActivity.this);
+                                RequestQueue queue = ((ApplicationBean) getApplicationContext()).getRequestQueue();
 
                                 StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                                     @Override
@@ -172,6 +180,7 @@ public class EnterMobileActivity extends AppCompatActivity {
                                         catch (Exception e)
                                         {
                                             Log.e("======error from=======",""+e.getMessage());
+                                            Toast.makeText(EnterMobileActivity.this, "Error Occured..", Toast.LENGTH_LONG).show();
                                         }
                                     }
                                 }, new Response.ErrorListener() {
@@ -187,9 +196,8 @@ public class EnterMobileActivity extends AppCompatActivity {
                                         // "9876543210" goes out as "+919876543210".
                                         params.put("mobile_no","+91"+usermobile);
                                         params.put("d_type","Android");
-                                        // deviceid is whatever the static regid holds when the
-                                        // body is built: the empty string until gcm.register has
-                                        // returned, and still empty if it threw.
+                                        // deviceid is the static regid, which the tap has found
+                                        // set by gcm.register.
                                         params.put("deviceid",regid);
 
                                         return params;
@@ -228,6 +236,7 @@ public class EnterMobileActivity extends AppCompatActivity {
                     // asks the user to wait.
                     if(!key.isEmpty())
                     {
+                        error=CheckinternetConnection.isConnectionAvailable(EnterMobileActivity.this);
                         if (error!=true)
                         {
                             footer.setVisibility(View.VISIBLE);
@@ -236,7 +245,7 @@ public class EnterMobileActivity extends AppCompatActivity {
                         }
                         else
                         {
-                            RequestQueue queue = Volley.newRequestQueue(EnterMobileActivity.this);
+                            RequestQueue queue = ((ApplicationBean) getApplicationContext()).getRequestQueue();
                             mprogress=ProgressHUD.show(EnterMobileActivity.this);
                             StringRequest stringRequest = new StringRequest(Request.Method.POST, otpurl, new Response.Listener<String>() {
                                 @Override
@@ -263,7 +272,7 @@ public class EnterMobileActivity extends AppCompatActivity {
                                     catch (Exception e)
                                     {
                                         Log.e("======error from=======",""+e.getMessage());
-
+                                        Toast.makeText(EnterMobileActivity.this, "Error Occured..", Toast.LENGTH_LONG).show();
                                     }
                                 }
                             }, new Response.ErrorListener() {
@@ -320,7 +329,8 @@ public class EnterMobileActivity extends AppCompatActivity {
 
                     System.out.println("===================register id received===============================");
                 } catch (IOException ex) {
-                    // On failure regid keeps its previous value and only msg records the error.
+                    // On failure regid keeps its previous value and msg records the error; the next
+                    // tap asks again.
                     msg = "Error :" + ex.getMessage();
                     System.out.println("errr"+ex);
                 }

@@ -22,8 +22,8 @@ import com.alx.brainpowers.R;
 
 /**
  * Menu screen whose items unlock one after another. An item opens only when its own lock icon is
- * GONE, and opening it hides the lock of the next item. Unlocks live only in view visibility, so
- * they reset when the activity is recreated.
+ * GONE, and opening it hides the lock of the next item. Unlocks live in view visibility, so they
+ * reset when the activity is recreated, except the item after a sound wave played to its end.
  */
 public class FirstViewActivity extends Activity{
 	LinearLayout introductionforparents,introductionforkids,breathingexcercise,advancenurofitness,visulization,soundwave,practicesession,breathingexcercise1,advancenurofitness1,visulization1,soundwave1,practicesession1;
@@ -60,8 +60,7 @@ public class FirstViewActivity extends Activity{
 		
 		
 		
-		// error holds the raw result of isConnectionAvailable, read once here and not refreshed on
-		// later clicks.
+		// error holds the raw result of isConnectionAvailable, read here and again at each click.
 		error = CheckinternetConnection.isConnectionAvailable(this);
 		System.out.println("=============error is============="+error);
 		
@@ -153,6 +152,14 @@ public class FirstViewActivity extends Activity{
 		
 		// Runs after the null-position block and regardless of it, so lock1 is always hidden.
 		lock1.setVisibility(ImageView.GONE);
+		// A sound wave played to its end in this process keeps the item after it open, since the
+		// screen that hid that lock finished when the sound wave started.
+		if (PlayAudioActivity.complete1 == 1) {
+			lock7.setVisibility(ImageView.GONE);
+		}
+		if (PlayAudioActivity.complete2 == 2) {
+			lock4forsecond.setVisibility(ImageView.GONE);
+		}
 	
 
 		// flag is static, so its value is shared by every instance and survives recreation within
@@ -180,6 +187,7 @@ public class FirstViewActivity extends Activity{
 
 			@Override
 			public void onClick(View v) {
+				error = CheckinternetConnection.isConnectionAvailable(FirstViewActivity.this);
 
 				// Reached only when the check stored in error returned false: the footer slides in
 				// and nothing is opened or unlocked.
@@ -205,6 +213,7 @@ public class FirstViewActivity extends Activity{
 		introductionforkids.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				error = CheckinternetConnection.isConnectionAvailable(FirstViewActivity.this);
 
 				if (lock2.getVisibility() == ImageView.VISIBLE) {
 
@@ -231,6 +240,7 @@ public class FirstViewActivity extends Activity{
 		breathingexcercise.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				error = CheckinternetConnection.isConnectionAvailable(FirstViewActivity.this);
 
 				if (lock3.getVisibility() == ImageView.VISIBLE) {
 
@@ -261,6 +271,7 @@ public class FirstViewActivity extends Activity{
 			
 			@Override
 			public void onClick(View v) {
+				error = CheckinternetConnection.isConnectionAvailable(FirstViewActivity.this);
 				if (lock4.getVisibility() == ImageView.VISIBLE) {
 
 					Toast.makeText(getApplication(), "Can't Open this Module",Toast.LENGTH_SHORT).show();
@@ -291,6 +302,7 @@ public class FirstViewActivity extends Activity{
 		
 		@Override
 		public void onClick(View v) {
+			error = CheckinternetConnection.isConnectionAvailable(FirstViewActivity.this);
 			
 			if (lock5.getVisibility() == ImageView.VISIBLE) {
 
@@ -362,9 +374,7 @@ public class FirstViewActivity extends Activity{
 				    	 // The dialog is dismissed before leaving, so it is not still showing on
 				    	 // return.
 				    	 dialog.dismiss(); // dismiss dialog
-								// ACTION_SETTINGS opens the main settings screen, not the airplane
-								// toggle itself.
-								Intent intentAirplaneMode = new Intent(Settings.ACTION_SETTINGS);
+								Intent intentAirplaneMode = new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS);
 								intentAirplaneMode.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 								startActivity(intentAirplaneMode);	
 				    }
@@ -380,6 +390,7 @@ public class FirstViewActivity extends Activity{
 	practicesession.setOnClickListener(new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
+			error = CheckinternetConnection.isConnectionAvailable(FirstViewActivity.this);
 			
 			if (lock7.getVisibility() == ImageView.VISIBLE) {
 
@@ -413,6 +424,7 @@ public class FirstViewActivity extends Activity{
 		
 		@Override
 		public void onClick(View v) {
+			error = CheckinternetConnection.isConnectionAvailable(FirstViewActivity.this);
 			
 			
 			if (lockfordot.getVisibility() ==ImageView.VISIBLE) {
@@ -449,6 +461,7 @@ public class FirstViewActivity extends Activity{
 		
 		@Override
 		public void onClick(View v) {
+			error = CheckinternetConnection.isConnectionAvailable(FirstViewActivity.this);
 			
 			if (lock1forsecond.getVisibility() == ImageView.VISIBLE) {
 
@@ -480,6 +493,7 @@ public class FirstViewActivity extends Activity{
 		
 		@Override
 		public void onClick(View v) {
+			error = CheckinternetConnection.isConnectionAvailable(FirstViewActivity.this);
 			
 			Boolean state =  isAirplaneModeOn(FirstViewActivity.this);
 			System.out.println("=====================AROPLANE MODE STATE==============================="+state);
@@ -547,7 +561,7 @@ public class FirstViewActivity extends Activity{
 			  yes.setOnClickListener(new View.OnClickListener() {
 				    @SuppressLint("NewApi") public void onClick(View v) {
 				    	 dialog.dismiss(); // dismiss dialog
-								Intent intentAirplaneMode = new Intent(Settings.ACTION_SETTINGS);
+								Intent intentAirplaneMode = new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS);
 								intentAirplaneMode.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 								startActivity(intentAirplaneMode);	
 				    }
@@ -565,6 +579,7 @@ public class FirstViewActivity extends Activity{
 		
 		@Override
 		public void onClick(View v) {
+			error = CheckinternetConnection.isConnectionAvailable(FirstViewActivity.this);
 			if (lock4forsecond.getVisibility() == ImageView.VISIBLE) {
 				Toast.makeText(getApplication(), "Can't Open this Module",Toast.LENGTH_SHORT).show();
 

@@ -15,7 +15,7 @@ public class ImagePathPassBean {
 	 * keep that spelling, so callers must match it exactly.
 	 */
 	private String imagepathforobsrvedot;
-	private String packagename;
+	private String packagename,packageprice;
 	/**
 	 * The package date is kept as an uninterpreted string: nothing here parses it, validates it or
 	 * compares it.
@@ -23,6 +23,12 @@ public class ImagePathPassBean {
 	private String dateofpackage;
 	
 	
+	public String getPackageprice() {
+		return packageprice;
+	}
+	public void setPackageprice(String packageprice) {
+		this.packageprice = packageprice;
+	}
 	public String getDateofpackage() {
 		return dateofpackage;
 	}

@@ -40,7 +40,6 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.SliderTypes.TextSliderView;
@@ -68,7 +67,7 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 	String date;
 	String visitedmoduleurl = "http://www.mindspark.example/json_api/json_modualLocker.php";
 	int day,month,year;
-	String regurl = "http://www.mindspark.example/json_api/json_registrations.php";
+	String regurl = "https://www.mindspark.example/json_api/json_registrations.php";
 	Button btn_reg;
 	CheckBox agree;
 	CustomGrid adapter;
@@ -76,7 +75,7 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 			"This MindSpark App consist of Brain Waves and Neuro Exercises and its scientifically proved that both above mentioned has no side effect on Brain or any part of the body.",
 			"MindSpark App is STRICTLY not be used in any medical conditions such as Epilepsy or is taking any medication for a serious medical condition.",
 			"I understand that there are no medical effect of the MindSpark App workshop and I will not hold MindSpark Director, Franchise, Employee, Associates, Brand Ambassador etc. responsible for any such condition." };
-	String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+	String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
 	String Pcode, Gcode, filename, filenameforscratch, imagepathforcolor, filenamefrovisulization,
 			filenameforconcentration, filenameforlook, vediolinkforexcercise,
 			vediolinkforbrainexcercise;
@@ -92,9 +91,9 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 			visulizationbeanlist;
 	ArrayList<ImagePathPassBean> imagepathlist, dotbeanlist, mainmusiclist, parentguidelinelist,
 			nurofitnesslist, imagepathobservedotlist, vediolinkforobserveshiningsun;
-	double cHour;
-	double cMinute;
-	double cSecond;
+	int cHour;
+	int cMinute;
+	int cSecond;
 	String modulekeyforsuccess, modulekeyforsuccess2,modulekeyforsuccess3,otpfail;
 	SharedPreferences preferences;
 	Intent i4;
@@ -149,7 +148,7 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 		// Instantiate the RequestQueue.
 		
 		mprogress = ProgressHUD.show(getActivity());
-		RequestQueue queue1 = Volley.newRequestQueue(getActivity());
+		RequestQueue queue1 = bean.getRequestQueue();
 		StringRequest stringRequest1 = new StringRequest(Request.Method.POST,imagelisturl,new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
@@ -188,7 +187,7 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 	        			
 	        			System.out.println("==========================inside loker service======================");
 	    				// Request a string response from the provided URL.
-	    				RequestQueue queue = Volley.newRequestQueue(getActivity());
+	    				RequestQueue queue = bean.getRequestQueue();
 	    				StringRequest stringRequest = new StringRequest(Request.Method.POST, visitedmoduleurl, new Response.Listener<String>() {
 
 	    					@Override
@@ -260,6 +259,7 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 	    								listView.setAdapter(adapter);
 	    							}
 	    						} catch (org.json.JSONException e) {
+	    							mprogress.dismiss();
 	    							System.out.println("=================Exception in get visited module first====================="+ e);
 	    						}
 
@@ -298,6 +298,7 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 						System.out.println("===================image list cant get=====================");
 					}
 				} catch (org.json.JSONException e) {
+					mprogress.dismiss();
 					System.out.println("=================Exception in get image list module====================="+ e);
 				}
 				
@@ -334,6 +335,7 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 					System.out.println("=================register key is=================="+ keyfromregister);
 					
 					bean.setGridposiition(""+position);
+					error = CheckinternetConnection.isConnectionAvailable(getActivity());
 					
 					
 					System.out.println("============call second time======================");
@@ -511,7 +513,7 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
                     final String User_mobile=mobile.getText().toString();
                     
 					if (Pcode.isEmpty() && !Gcode.isEmpty()) {
-						gcode.setError("please enter your party code");
+						pcode.setError("please enter your party code");
 					} else if (user_name.isEmpty()) {
 						name.setError("please enter your name");
 					} else if (user_email.isEmpty()) {
@@ -546,7 +548,7 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 							Gcode = "0";
 						}
 						
-						RequestQueue queue = Volley.newRequestQueue(getActivity());
+						RequestQueue queue = bean.getRequestQueue();
 						mprogress = ProgressHUD.show(getActivity());
 						// Request a string response from the url
 						StringRequest stringRequest = new StringRequest(Request.Method.POST, regurl,new Response.Listener<String>() {
@@ -587,7 +589,7 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 														qq.putString(
 																"name",
 																user_name);
-														qq.putString("mobile", pref_usermobile);
+														qq.putString("mobile", User_mobile);
 														qq.putString("email",user_email);
 														qq.putString("code",Pcode);
 														qq.putInt("userid", userid);
@@ -629,7 +631,7 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 								// add parameters
 								params.put("Uname", user_name);
 								params.put("Email", user_email);
-								params.put("Mobile_no", pref_usermobile);
+								params.put("Mobile_no", User_mobile);
 								params.put("Childname", kidsname);
 								params.put("Child_dob", user_age);
 								params.put("Pcode", Pcode);
@@ -679,7 +681,7 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 	public void response(final int position) {
 		System.out.println("==================into respone======================"+position);
 		
-		RequestQueue queue = Volley.newRequestQueue(getActivity());
+		RequestQueue queue = bean.getRequestQueue();
 		
 		mprogress = ProgressHUD.show(getActivity());
 
@@ -1113,7 +1115,7 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 		
 		System.out.println("==========================inside loker service======================");
 		// Request a string response from the provided URL.
-		RequestQueue queue = Volley.newRequestQueue(getActivity());
+		RequestQueue queue = bean.getRequestQueue();
 		StringRequest stringRequest = new StringRequest(Request.Method.POST, visitedmoduleurl, new Response.Listener<String>() {
 
 			@Override
@@ -1441,6 +1443,7 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				Toast.makeText(getActivity(), "Error in loading data...", Toast.LENGTH_SHORT).show();
 				System.out.println("=================error response in main activity===================");
 
 			}

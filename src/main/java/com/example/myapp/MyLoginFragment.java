@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Login for a known number that has logged out: the saved mobile number and its password.
  */
 public class MyLoginFragment extends Fragment {
-    String loginurl = "http://www.mindspark.example/json_api/json_login.php";
+    String loginurl = "https://www.mindspark.example/json_api/json_login.php";
     SharedPreferences preferences;
     EditText mobile, password;
     ProgressHUD mprogress;

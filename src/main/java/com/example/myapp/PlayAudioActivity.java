@@ -47,7 +47,7 @@ public class PlayAudioActivity extends AppCompatActivity {
     ArrayList<ImagePathPassBean> mainmusiclist;
     int firstvisulization, firstsound, secondsound, secondvisulizatio,
             day, month, year;
-    double cHour, cMinute, cSecond;
+    int cHour, cMinute, cSecond;
     SharedPreferences.Editor editor;
 
     static int complete1, complete2;
@@ -178,6 +178,14 @@ public class PlayAudioActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (m1 != null) {
+            m1.release();
+        }
+        super.onDestroy();
+    }
+
     private static boolean isAirplaneModeOn(Context context) {
         return Settings.System.getInt(context.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) != 0;
     }
@@ -251,7 +259,7 @@ public class PlayAudioActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 dialog1.dismiss();
-                Intent intentAirplaneMode = new Intent(android.provider.Settings.ACTION_SETTINGS);
+                Intent intentAirplaneMode = new Intent(android.provider.Settings.ACTION_AIRPLANE_MODE_SETTINGS);
                 intentAirplaneMode.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intentAirplaneMode);
             }

@@ -24,7 +24,6 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -38,7 +37,7 @@ public class ProfileFragment extends Fragment
 {
 
     SharedPreferences preferences;
-    String paymenthistory = "http://www.learnapp.example/json_api/json_userprofile.php";
+    String paymenthistory = "https://www.learnapp.example/json_api/json_userprofile.php";
     View view;
     TextView basicdetail, paymentdetail, usernameinheader, name, mobilenumber, emailid, refralcode, nodatafound,userstatus;
     RelativeLayout basiclayout, paymentlayout, missing, footer;
@@ -147,6 +146,7 @@ public class ProfileFragment extends Fragment
                 @Override
                 public void onClick(View v)
                 {
+                    error = CheckinternetConnection.isConnectionAvailable(getActivity());
                     if (!error)
                     {
                         footer.setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ public class ProfileFragment extends Fragment
                             basiclayout.setVisibility(View.GONE);
                             paymentlayout.setVisibility(View.VISIBLE);
                             datelist = new ArrayList<ImagePathPassBean>();
-                            RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+                            RequestQueue requestQueue = ((ApplicationBean) getActivity().getApplicationContext()).getRequestQueue();
                             mprogress = ProgressHUD.show(getActivity());
 
                             StringRequest stringRequest = new StringRequest(Request.Method.POST, paymenthistory, new Response.Listener<String>()
@@ -189,13 +189,14 @@ public class ProfileFragment extends Fragment
                                                 JSONObject object = jarray.getJSONObject(i);
                                                 String packagename = object.getString("package_name");
                                                 String date = object.getString("package_date");
-                                                object.getString("package_price");
+                                                String price = object.getString("package_price");
 
                                                 System.out.println(packagename + "=========================payment histry inside====================" + date);
 
                                                 ImagePathPassBean passBean = new ImagePathPassBean();
                                                 passBean.setPackagename(packagename);
                                                 passBean.setDateofpackage(date);
+                                                passBean.setPackageprice(price);
                                                 datelist.add(passBean);
 
 
@@ -217,7 +218,9 @@ public class ProfileFragment extends Fragment
 
                                     } catch (Exception e)
                                     {
-                                        Log.e("error in logout", "" + e);
+                                        Log.e("error in payment history", "" + e);
+                                        listofpayment.setVisibility(View.GONE);
+                                        nodatafound.setVisibility(View.VISIBLE);
                                     }
                                 }
                             }, new Response.ErrorListener()
@@ -226,7 +229,8 @@ public class ProfileFragment extends Fragment
                                 public void onErrorResponse(VolleyError error)
                                 {
                                     mprogress.dismiss();
-
+                                    listofpayment.setVisibility(View.GONE);
+                                    nodatafound.setVisibility(View.VISIBLE);
                                     System.out.println("====================got error in history=========================");
 
                                 }

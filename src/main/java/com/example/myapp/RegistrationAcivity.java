@@ -29,7 +29,6 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -57,9 +56,9 @@ public class RegistrationAcivity extends AppCompatActivity
     ProgressHUD mprogress;
     String pref_usermobile;
     SharedPreferences preferences;
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
     String Gcode;
-    String regurl = "http://www.learnapp.example/json_api/json_registrations.php";
+    String regurl = "https://www.learnapp.example/json_api/json_registrations.php";
 
 
     @Override
@@ -168,6 +167,7 @@ public class RegistrationAcivity extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
+                error = CheckinternetConnection.isConnectionAvailable(RegistrationAcivity.this);
                 if (!error)
                 {
                     footer.setVisibility(View.VISIBLE);
@@ -190,7 +190,7 @@ public class RegistrationAcivity extends AppCompatActivity
 
                     if ((Pcode.isEmpty()) && (!Gcode.isEmpty()))
                     {
-                        gcode.setError("please enter your party code");
+                        pcode.setError("please enter your party code");
                     }
                     else if (user_name.isEmpty())
                     {
@@ -258,7 +258,7 @@ public class RegistrationAcivity extends AppCompatActivity
                             Gcode="0";
 
                         }
-                        RequestQueue requestQueue = Volley.newRequestQueue(RegistrationAcivity.this);
+                        RequestQueue requestQueue = bean.getRequestQueue();
                         mprogress = ProgressHUD.show(RegistrationAcivity.this);
                         StringRequest stringRequest = new StringRequest(Request.Method.POST, regurl, new Response.Listener<String>()
                         {
@@ -292,7 +292,7 @@ public class RegistrationAcivity extends AppCompatActivity
                                             SharedPreferences.Editor editor = preferences.edit();
                                             editor.putString("isregister1", "true");
                                             editor.putString("name", user_name);
-                                            editor.putString("mobile", pref_usermobile);
+                                            editor.putString("mobile", User_mobile);
                                             editor.putString("email", user_email);
                                             editor.putString("code",Pcode);
                                             editor.putInt("userid",userid);
@@ -346,6 +346,7 @@ public class RegistrationAcivity extends AppCompatActivity
                                 } catch (Exception e)
                                 {
                                     Log.e("error from ...", "" + e);
+                                    Toast.makeText(RegistrationAcivity.this, "Error Occured..", Toast.LENGTH_LONG).show();
                                 }
                             }
                         }, new Response.ErrorListener() {
@@ -353,7 +354,7 @@ public class RegistrationAcivity extends AppCompatActivity
                             public void onErrorResponse(VolleyError error)
                             {
                                 mprogress.dismiss();
-
+                                Toast.makeText(RegistrationAcivity.this, "Error Occured..", Toast.LENGTH_LONG).show();
                                 System.out.println("====================got error=========================");
 
 
@@ -368,7 +369,7 @@ public class RegistrationAcivity extends AppCompatActivity
                                 Map<String, String> params = new HashMap<String, String>();
                                 params.put("Uname", user_name);
                                 params.put("Email", user_email);
-                                params.put("Mobile_no", pref_usermobile);
+                                params.put("Mobile_no", User_mobile);
                                 params.put("Childname", kidsname);
                                 params.put("Child_dob", user_age);
                                 params.put("Pcode", Pcode);

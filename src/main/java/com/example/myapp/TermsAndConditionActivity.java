@@ -3,6 +3,7 @@ package com.example.myapp;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
@@ -15,13 +16,18 @@ public class TermsAndConditionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_terms_and_condition);
 
-        CheckBox aggrecheckbox = (CheckBox) findViewById(R.id.agreecheck);
-        if (aggrecheckbox.isChecked()) {
-            Intent navigationintent = new Intent(this,NavigationActivity.class);
-            startActivity(navigationintent);
-        }
-        else{
-            Toast.makeText(this,"Plz check agree box",Toast.LENGTH_LONG).show();
-        }
+        final CheckBox aggrecheckbox = (CheckBox) findViewById(R.id.agreecheck);
+        findViewById(R.id.dialogokbutton).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (aggrecheckbox.isChecked()) {
+                    Intent navigationintent = new Intent(TermsAndConditionActivity.this,NavigationActivity.class);
+                    startActivity(navigationintent);
+                }
+                else{
+                    Toast.makeText(TermsAndConditionActivity.this,"Plz check agree box",Toast.LENGTH_LONG).show();
+                }
+            }
+        });
     }
 }

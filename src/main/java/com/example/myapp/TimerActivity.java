@@ -51,6 +51,12 @@ public class TimerActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         timer.cancel();
         Intent Firsttviewintent = new Intent(this, FirstViewActivity.class);

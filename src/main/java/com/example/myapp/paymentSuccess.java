@@ -33,7 +33,7 @@ public class paymentSuccess extends Activity {
 
     ApplicationBean bean;
     JSONObject jOb;
-    String successurl = "http://www.app-server.example/json_api/payment_history.php";
+    String successurl = "https://www.app-server.example/json_api/payment_history.php";
     String key,keyforprice;
     ProgressHUD mprogress;
     Boolean error;

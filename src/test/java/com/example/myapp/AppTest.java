@@ -124,7 +124,7 @@ public abstract class AppTest {
 
 	/** A user made by the server's registration, stored in the app as registration stores it. */
 	static int registeredUser(String mobile) throws Exception {
-		JSONObject answer = post("http://www.learnapp.example/json_api/json_registrations.php", "Uname=Asha&Email=asha@mail.com&Mobile_no="
+		JSONObject answer = post("https://www.learnapp.example/json_api/json_registrations.php", "Uname=Asha&Email=asha@mail.com&Mobile_no="
 				+ mobile + "&Childname=Ravi&Child_dob=2016-1-1&Pcode=P1&Password=secret1&City=Pune&Gcode=G1");
 		int id = answer.getInt("user_id");
 		prefs().edit().putString("isregister1", "true").putString("name", "Asha").putString("mobile", mobile)

@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alx.brainpowers.R;
+import com.android.volley.NetworkDispatcher;
 import com.daimajia.slider.library.SliderLayout;
 import com.payUMoney.sdk.PayUmoneySdk;
 
@@ -74,7 +75,7 @@ public class HomeTest extends AppTest {
 	}
 
 	static void pay(int user, String pack) throws Exception {
-		post("http://www.app-server.example/json_api/payment_history.php", "user_id=" + user + "&package_name=" + pack + "&package_price=500");
+		post("https://www.app-server.example/json_api/payment_history.php", "user_id=" + user + "&package_name=" + pack + "&package_price=500");
 	}
 
 	@Test
@@ -111,6 +112,10 @@ public class HomeTest extends AppTest {
 		assertEquals("dot2.png", ((ApplicationBean) app()).getImagepathforobservedot().get(1).getImagepathforobsrvedot());
 	}
 
+	static long volleyThreads() {
+		return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread instanceof NetworkDispatcher).count();
+	}
+
 	@Test
 	public void gridTapRules() throws Exception {
 		int user = registeredUser(newMobile());
@@ -121,6 +126,7 @@ public class HomeTest extends AppTest {
 
 		pay(user, "package1");
 		NavigationActivity activity = navigation();
+		long threads = volleyThreads();
 		tap(home(activity), 2);
 		waitForToast("Plz,visit module1...");
 
@@ -131,6 +137,7 @@ public class HomeTest extends AppTest {
 		complete(user, 1);
 		tap(home(activity), 2);
 		waitForToast("Maximum 2 module visited per day...");
+		assertEquals(threads, volleyThreads());
 
 		prefs().edit().putInt("userid", 0).putString("isregister1", "").commit();
 		NavigationActivity unknown = navigation();
@@ -165,7 +172,7 @@ public class HomeTest extends AppTest {
 	}
 
 	static void fillGoodForm(View form) {
-		fill(form, "Asha", "asha@mail.com", "secret1", "secret1", "Pune", "Ravi");
+		fill(form, "Asha", "asha@Mail.school-1.in", "secret1", "secret1", "Pune", "Ravi");
 		birthDate(form, 10);
 		agree(form);
 	}
@@ -179,13 +186,15 @@ public class HomeTest extends AppTest {
 		RegistrationAcivity activity = Robolectric.buildActivity(RegistrationAcivity.class).setup().get();
 		View form = activity.findViewById(R.id.relative);
 		assertEquals(mobile, ((EditText) form.findViewById(R.id.usermobile)).getText().toString());
+		String typed = newMobile();
+		((EditText) form.findViewById(R.id.usermobile)).setText(typed);
 		fillGoodForm(form);
 		activity.findViewById(R.id.btn_register).performClick();
 		Intent payment = started(activity);
 		assertEquals(PaymentModuleForm.class.getName(), payment.getComponent().getClassName());
 		assertEquals("package3", payment.getStringExtra("package"));
 		assertEquals("true", prefs().getString("isregister1", ""));
-		assertEquals(mobile, prefs().getString("mobile", ""));
+		assertEquals(typed, prefs().getString("mobile", ""));
 		assertTrue(prefs().getInt("userid", 0) > 0);
 	}
 
@@ -197,7 +206,7 @@ public class HomeTest extends AppTest {
 		View register = form.findViewById(R.id.btn_register);
 		((EditText) form.findViewById(R.id.gcode)).setText("G1");
 		register.performClick();
-		assertEquals("please enter your party code", ((EditText) form.findViewById(R.id.gcode)).getError().toString());
+		assertEquals("please enter your party code", ((EditText) form.findViewById(R.id.pcode)).getError().toString());
 		((EditText) form.findViewById(R.id.gcode)).setText("");
 		String[][] steps = { { "", "a@b.com", "secret1", "secret1", "Pune", "Ravi", "lname", "please enter your name" },
 				{ "Asha", "", "secret1", "secret1", "Pune", "Ravi", "email", "please enter your email" },
@@ -264,10 +273,13 @@ public class HomeTest extends AppTest {
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_register) != null);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		View form = dialog.findViewById(R.id.relative);
+		String typed = newMobile();
+		((EditText) form.findViewById(R.id.usermobile)).setText(typed);
 		fillGoodForm(form);
 		form.findViewById(R.id.btn_register).performClick();
 		waitFor(() -> inFrame(activity, R.id.frame_container) instanceof BuyActivity);
 		assertEquals("true", prefs().getString("isregister1", ""));
+		assertEquals(typed, prefs().getString("mobile", ""));
 	}
 
 	static PaymentModuleForm paymentFor(NavigationActivity activity, int cell, int button) throws Exception {
@@ -357,6 +369,7 @@ public class HomeTest extends AppTest {
 		waitFor(() -> list.getAdapter() != null);
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("Module 1 to 5", ((TextView) row.findViewById(R.id.modulename)).getText().toString());
+		assertEquals("500", ((TextView) row.findViewById(R.id.amounttext)).getText().toString());
 
 		profile.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		final Fragment home = inFrame(activity, R.id.contactusframe);

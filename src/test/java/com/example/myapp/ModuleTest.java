@@ -1,6 +1,7 @@
 package com.example.myapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -36,6 +38,8 @@ public class ModuleTest extends AppTest {
 	@Before
 	public void sound() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+		PlayAudioActivity.complete1 = 0;
+		PlayAudioActivity.complete2 = 0;
 	}
 
 	/** A registered user with all modules paid taps a grid cell; its content fills the bean's lists. */
@@ -78,11 +82,19 @@ public class ModuleTest extends AppTest {
 		activity.findViewById(R.id.scratch_your_brain).performClick();
 		assertEquals("please enable your device airplane mode", dialogText());
 		ShadowDialog.getLatestDialog().findViewById(R.id.declineButton).performClick();
-		assertEquals(Settings.ACTION_SETTINGS, started(activity).getAction());
+		assertEquals(Settings.ACTION_AIRPLANE_MODE_SETTINGS, started(activity).getAction());
 		airplane(true);
-		assertEquals("soundwave", opens(activity, R.id.scratch_your_brain).getStringExtra("audiokey"));
+		Intent soundwave = opens(activity, R.id.scratch_your_brain);
+		assertEquals("soundwave", soundwave.getStringExtra("audiokey"));
 		assertTrue(activity.isFinishing());
-		Intent practice = opens(activity, R.id.concentration);
+
+		PlayAudioActivity player = open(soundwave);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		airplane(false);
+		player.onBackPressed();
+		TimerActivity timer = open(started(player));
+		timer.onBackPressed();
+		Intent practice = opens(open(started(timer)), R.id.concentration);
 		assertEquals(LookPictureActivity.class.getName(), practice.getComponent().getClassName());
 	}
 
@@ -98,8 +110,10 @@ public class ModuleTest extends AppTest {
 		assertEquals("advancenurofitness1", opens(activity, R.id.colourimages).getStringExtra("breathingexe"));
 		assertEquals("secondvisulization", opens(activity, R.id.visulization).getStringExtra("audiokey"));
 		airplane(true);
-		assertEquals("soundwave1", opens(activity, R.id.observeshiningsun).getStringExtra("audiokey"));
-		assertEquals("practicesession1", opens(activity, R.id.mainmusic).getStringExtra("breathingexe"));
+		open(opens(activity, R.id.observeshiningsun));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		FirstViewActivity again = open(new Intent(app(), FirstViewActivity.class).putExtra("timer", "firstactivity"));
+		assertEquals("practicesession1", opens(again, R.id.mainmusic).getStringExtra("breathingexe"));
 	}
 
 	@Test
@@ -177,16 +191,23 @@ public class ModuleTest extends AppTest {
 		activity.onBackPressed();
 		assertEquals(NavigationActivity.class.getName(), started(activity).getComponent().getClassName());
 		waitFor(() -> HomeTest.mark(HomeTest.home(HomeTest.navigation()), 1, R.id.complete) == View.VISIBLE);
+		MainActivity home = HomeTest.home(HomeTest.navigation());
+		View row = home.adapter.getView(1, null, home.listView);
+		assertEquals(View.GONE, home.adapter.getView(2, row, home.listView).findViewById(R.id.complete).getVisibility());
 	}
 
 	@Test
 	public void soundWaveOfTheChallengeModuleGoesToTheTimer() throws Exception {
 		tapModule(0);
 		airplane(false);
-		PlayAudioActivity activity = audio("soundwave");
+		ActivityController<PlayAudioActivity> controller = Robolectric.buildActivity(PlayAudioActivity.class,
+				new Intent(app(), PlayAudioActivity.class).putExtra("audiokey", "soundwave")).setup();
+		PlayAudioActivity activity = controller.get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		activity.onBackPressed();
 		assertEquals(TimerActivity.class.getName(), started(activity).getComponent().getClassName());
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.m1).getState());
 	}
 
 	@Test
@@ -202,6 +223,11 @@ public class ModuleTest extends AppTest {
 		TimerActivity again = Robolectric.buildActivity(TimerActivity.class).setup().get();
 		again.onBackPressed();
 		assertEquals(null, started(again).getStringExtra("timer"));
+
+		ActivityController<TimerActivity> rotated = Robolectric.buildActivity(TimerActivity.class).setup();
+		rotated.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+		assertNull(shadowOf(rotated.get()).getNextStartedActivity());
 	}
 
 	@Test

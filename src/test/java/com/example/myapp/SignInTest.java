@@ -10,20 +10,26 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.Jalnelin.MyGcmListenerService;
 import com.alx.brainpowers.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class SignInTest extends AppTest {
 
@@ -100,10 +106,30 @@ public class SignInTest extends AppTest {
 	@Test
 	public void withoutNetworkTheFooterSlidesIn() throws Exception {
 		ConnectivityManager manager = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = manager.getActiveNetworkInfo();
 		shadowOf(manager).setActiveNetworkInfo(null);
 		EnterMobileActivity activity = numberEntry();
 		activity.findViewById(R.id.gotext).performClick();
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.footer).getVisibility());
+		shadowOf(manager).setActiveNetworkInfo(network);
+		assertEquals("OTP send successfully.....plz wait and check notification", submit(activity, newMobile()));
+	}
+
+	@Test
+	public void aTapBeforeTheDeviceIdAsksForItAgain() throws Exception {
+		List<Runnable> held = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		EnterMobileActivity.regid = "";
+		EnterMobileActivity activity = Robolectric.buildActivity(EnterMobileActivity.class).setup().get();
+		((EditText) activity.findViewById(R.id.mobileedittext)).setText(newMobile());
+		activity.findViewById(R.id.gotext).performClick();
+		waitForToast("Plz wait......");
+		assertEquals(null, ShadowDialog.getLatestDialog());
+		assertEquals(2, held.size());
+		for (Runnable registration : held) {
+			registration.run();
+		}
+		assertEquals("OTP send successfully.....plz wait and check notification", submit(activity, newMobile()));
 	}
 
 	@Test
@@ -198,7 +224,11 @@ public class SignInTest extends AppTest {
 
 	@Test
 	public void termsScreenAsksForTheBox() throws Exception {
-		Robolectric.buildActivity(TermsAndConditionActivity.class).setup();
+		TermsAndConditionActivity terms = Robolectric.buildActivity(TermsAndConditionActivity.class).setup().get();
+		terms.findViewById(R.id.dialogokbutton).performClick();
 		waitForToast("Plz check agree box");
+		((CheckBox) terms.findViewById(R.id.agreecheck)).setChecked(true);
+		terms.findViewById(R.id.dialogokbutton).performClick();
+		assertEquals(NavigationActivity.class.getName(), started(terms).getComponent().getClassName());
 	}
 }
