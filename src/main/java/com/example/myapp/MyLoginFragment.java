@@ -20,7 +20,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,7 +54,7 @@ public class MyLoginFragment extends Fragment {
                 } else if (userpass.isEmpty()) {
                     password.setError("please enter your password");
                 } else {
-                    RequestQueue queue = Volley.newRequestQueue(getActivity());
+                    RequestQueue queue = ((ApplicationBean) getActivity().getApplicationContext()).getRequestQueue();
                     mprogress = ProgressHUD.show(getActivity());
                     StringRequest stringRequest = new StringRequest(Request.Method.POST, loginurl, new Response.Listener<String>() {
                         @Override

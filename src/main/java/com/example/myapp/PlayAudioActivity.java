@@ -23,7 +23,6 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -201,7 +200,7 @@ public class PlayAudioActivity extends AppCompatActivity {
         cSecond = calander.get(Calendar.SECOND);
         System.out.println("================current time==============="+cHour+":"+cMinute+":"+cSecond);
 
-        RequestQueue queue = Volley.newRequestQueue(PlayAudioActivity.this);
+        RequestQueue queue = bean.getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, sondwaveendurl,
                 new Response.Listener<String>() {
                     @Override

@@ -20,7 +20,6 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -65,7 +64,7 @@ public class paymentSuccess extends Activity {
                 public void onClick(View v) {
                     if (error) {
 
-                        RequestQueue queue = Volley.newRequestQueue(paymentSuccess.this);
+                        RequestQueue queue = bean.getRequestQueue();
 
                         mprogress = ProgressHUD.show(paymentSuccess.this);
                         StringRequest stringRequest = new StringRequest(Request.Method.POST, successurl, new Response.Listener<String>() {
