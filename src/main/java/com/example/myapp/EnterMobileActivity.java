@@ -207,7 +207,7 @@ public class EnterMobileActivity extends AppCompatActivity {
                                 // Volley gives each attempt 20 s and allows one retry; with
                                 // multiplier 1 the retry's timeout doubles to 40 s, so a dead
                                 // server is reported after about 60 s.
-                                RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
+                                RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
                                 stringRequest.setRetryPolicy(policy);
                                 queue.add(stringRequest);
 
@@ -296,7 +296,7 @@ public class EnterMobileActivity extends AppCompatActivity {
                             int socketTimeout = 20000;
                             // Same policy as the registration request: a 20 s attempt plus one 40
                             // s retry before onErrorResponse fires.
-                            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
+                            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
                             stringRequest.setRetryPolicy(policy);
                             queue.add(stringRequest);
                         }

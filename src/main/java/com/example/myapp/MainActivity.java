@@ -340,7 +340,7 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 					
 					System.out.println("============call second time======================");
 					if (!error) {
-						footer.setVisibility(view.VISIBLE);
+						footer.setVisibility(View.VISIBLE);
 						final Animation anim = AnimationUtils.loadAnimation(getActivity(),
 								R.anim.translation_from_right_to_left);
 						footer.setAnimation(anim);
@@ -1147,13 +1147,13 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 						if(position==0){
 							if(module0.equals("0")){
 								System.out.println("=========================visited======================");
-								Toast.makeText(getActivity(), "can't visit this module...", 0).show();
+								Toast.makeText(getActivity(), "can't visit this module...", Toast.LENGTH_SHORT).show();
 							}
 							else if(module0.equals("1")){
 								response(position);
 							}
 							else{
-								Toast.makeText(getActivity(), "can't visit again..", 0).show();
+								Toast.makeText(getActivity(), "can't visit again..", Toast.LENGTH_SHORT).show();
 							}
 						}
 						else if(position==1){
@@ -1176,7 +1176,7 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 							
 							else
 							{
-								Toast.makeText(getActivity(), "can't visit again..", 0).show();
+								Toast.makeText(getActivity(), "can't visit again..", Toast.LENGTH_SHORT).show();
 							}
 						}
 						else if(position==2){
@@ -1192,7 +1192,7 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 										response(position);
 										}
 									else{
-										Toast.makeText(getActivity(), "Plz,visit module1...", 0).show();
+										Toast.makeText(getActivity(), "Plz,visit module1...", Toast.LENGTH_SHORT).show();
 										}
 								}
 								else if(module2.equals("1")){
@@ -1200,13 +1200,13 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 									response(position);
 								}
 									else{
-										Toast.makeText(getActivity(), "Plz,visit module1...", 0).show();
+										Toast.makeText(getActivity(), "Plz,visit module1...", Toast.LENGTH_SHORT).show();
 										}
 								}
 							}
 							else
 								{
-									Toast.makeText(getActivity(), "can't visit again..", 0).show();
+									Toast.makeText(getActivity(), "can't visit again..", Toast.LENGTH_SHORT).show();
 								}
 						}
 						else if(position==3){
@@ -1222,7 +1222,7 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 										response(position);
 									}
 									else{
-										Toast.makeText(getActivity(), "plz visit module2...", 0).show();
+										Toast.makeText(getActivity(), "plz visit module2...", Toast.LENGTH_SHORT).show();
 									}
 								}
 								else if(module3.equals("1")){
@@ -1230,14 +1230,14 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 										response(position);
 									}
 									else{
-										Toast.makeText(getActivity(), "plz visit module2...", 0).show();
+										Toast.makeText(getActivity(), "plz visit module2...", Toast.LENGTH_SHORT).show();
 									}
 							}
 						}
 							
 							else
 							{
-								Toast.makeText(getActivity(), "can't visit again..", 0).show();
+								Toast.makeText(getActivity(), "can't visit again..", Toast.LENGTH_SHORT).show();
 							}
 					}
 						else if(position==4){
@@ -1253,7 +1253,7 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 										response(position);
 									}
 									else{
-										Toast.makeText(getActivity(), "plz visit module3...", 0).show();
+										Toast.makeText(getActivity(), "plz visit module3...", Toast.LENGTH_SHORT).show();
 									}
 								}
 								else if(module4.equals("1")){
@@ -1261,14 +1261,14 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 										response(position);
 									}
 									else{
-										Toast.makeText(getActivity(), "plz visit module3...", 0).show();
+										Toast.makeText(getActivity(), "plz visit module3...", Toast.LENGTH_SHORT).show();
 									}
 							}
 						}
 							
 							else
 							{
-								Toast.makeText(getActivity(), "can't visit again..", 0).show();
+								Toast.makeText(getActivity(), "can't visit again..", Toast.LENGTH_SHORT).show();
 							}
 							
 					}
@@ -1286,7 +1286,7 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 								}
 								else
 								{
-									Toast.makeText(getActivity(), "plz visit module4...", 0).show();
+									Toast.makeText(getActivity(), "plz visit module4...", Toast.LENGTH_SHORT).show();
 								}
 							}
 							else if(module5.equals("1")){
@@ -1294,13 +1294,13 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 									response(position);
 								}
 								else{
-									Toast.makeText(getActivity(), "plz visit module4...", 0).show();
+									Toast.makeText(getActivity(), "plz visit module4...", Toast.LENGTH_SHORT).show();
 								}
 							}	
 						}
 						else
 						{
-							Toast.makeText(getActivity(), "can't visit again..", 0).show();
+							Toast.makeText(getActivity(), "can't visit again..", Toast.LENGTH_SHORT).show();
 						}	
 					}
 				else if(position==6){
@@ -1315,20 +1315,20 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 							if(position>5 && module5.equals("2")){
 								response(position);
 								}else{
-									Toast.makeText(getActivity(), "plz visit module5...", 0).show();
+									Toast.makeText(getActivity(), "plz visit module5...", Toast.LENGTH_SHORT).show();
 									}
 								}
 							else if(module6.equals("1")){
 								if((position>5)&&(module5.equals("2"))){
 									response(position);
 								}else{
-									Toast.makeText(getActivity(), "plz visit module5...", 0).show();
+									Toast.makeText(getActivity(), "plz visit module5...", Toast.LENGTH_SHORT).show();
 									}
 							}
 					}
 					else
 					{
-						Toast.makeText(getActivity(), "can't visit again..", 0).show();
+						Toast.makeText(getActivity(), "can't visit again..", Toast.LENGTH_SHORT).show();
 					}
 							
 						}
@@ -1344,20 +1344,20 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 							if(position>5 && module6.equals("2")){
 								response(position);
 								}else{
-									Toast.makeText(getActivity(), "plz visit module6...", 0).show();
+									Toast.makeText(getActivity(), "plz visit module6...", Toast.LENGTH_SHORT).show();
 									}
 								}
 							else if(module7.equals("1")){
 								if((position>5)&&(module6.equals("2"))){
 									response(position);
 								}else{
-									Toast.makeText(getActivity(), "plz visit module6...", 0).show();
+									Toast.makeText(getActivity(), "plz visit module6...", Toast.LENGTH_SHORT).show();
 									}
 							}
 					}
 					else
 					{
-						Toast.makeText(getActivity(), "can't visit again..", 0).show();
+						Toast.makeText(getActivity(), "can't visit again..", Toast.LENGTH_SHORT).show();
 					}	
 				}
 				else if(position==8){
@@ -1372,20 +1372,20 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 							if(position>5 && module7.equals("2")){
 								response(position);
 								}else{
-									Toast.makeText(getActivity(), "plz visit module7...", 0).show();
+									Toast.makeText(getActivity(), "plz visit module7...", Toast.LENGTH_SHORT).show();
 								}
 							}
 							else if(module8.equals("1")){
 								if((position>5)&&(module7.equals("2"))){
 									response(position);
 								}else{
-									Toast.makeText(getActivity(), "plz visit module7...", 0).show();
+									Toast.makeText(getActivity(), "plz visit module7...", Toast.LENGTH_SHORT).show();
 								}
 							}
 					}
 					else
 					{
-						Toast.makeText(getActivity(), "can't visit again..", 0).show();
+						Toast.makeText(getActivity(), "can't visit again..", Toast.LENGTH_SHORT).show();
 					}
 							
 				}
@@ -1401,20 +1401,20 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 							if(position>5 && module8.equals("2")){
 								response(position);
 								}else{
-									Toast.makeText(getActivity(), "plz visit module8...", 0).show();
+									Toast.makeText(getActivity(), "plz visit module8...", Toast.LENGTH_SHORT).show();
 								}
 							}
 							else if(module9.equals("1")){
 								if((position>5)&&(module8.equals("2"))){
 									response(position);
 								}else{
-									Toast.makeText(getActivity(), "plz visit module8...", 0).show();
+									Toast.makeText(getActivity(), "plz visit module8...", Toast.LENGTH_SHORT).show();
 								}
 					}
 					}
 					else
 					{
-						Toast.makeText(getActivity(), "can't visit again..", 0).show();
+						Toast.makeText(getActivity(), "can't visit again..", Toast.LENGTH_SHORT).show();
 					}
 				}
 				

@@ -96,7 +96,7 @@ public class MyLoginFragment extends Fragment {
                             return params;
                         }
                     };
-                    stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1f));
+                    stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     queue.add(stringRequest);
                 }
             }

@@ -57,8 +57,7 @@ public class PlayVedioActivity extends YouTubeBaseActivity implements
 
         preferences = getSharedPreferences("mindpower",
                 MODE_PRIVATE);
-        // 00 is an int literal equal to 0, so a user with no stored id reads as 0.
-        userid=preferences.getInt("userid",00);
+        userid=preferences.getInt("userid",0);
         System.out.println("====================user id in play vedio activity is========================="+userid);
 
         position=bean.getGridposiition();

@@ -1,5 +1,6 @@
 package com.example.myapp;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -57,7 +58,7 @@ public class ProfileFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
 
-        preferences = getActivity().getSharedPreferences("mindpower", getActivity().MODE_PRIVATE);
+        preferences = getActivity().getSharedPreferences("mindpower", Context.MODE_PRIVATE);
         //=============show the missing profile layout unless registration details are saved================
         if (!preferences.getString("isregister1", "").equals("true"))
         {
@@ -247,7 +248,7 @@ public class ProfileFragment extends Fragment
 
                             };
                             int socketTimeout = 20000;//20 seconds
-                            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
+                            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
                             stringRequest.setRetryPolicy(policy);
 
                             requestQueue.add(stringRequest);

@@ -381,7 +381,7 @@ public class RegistrationAcivity extends AppCompatActivity
 
                         };
                         int socketTimeout = 20000;//20 seconds
-                        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
+                        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
                         stringRequest.setRetryPolicy(policy);
                         requestQueue.add(stringRequest);
 

@@ -127,7 +127,7 @@ public class paymentSuccess extends Activity {
 
 
 
-                        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
+                        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
                         stringRequest.setRetryPolicy(policy);
                         queue.add(stringRequest);
                     } else {
