@@ -31,7 +31,7 @@ public class AdapterforPaymentHistory extends BaseAdapter
 		{
 			System.out.println(li.getPackagename() + "=================list in adapter===================" + li.getDateofpackage());
 		}
-		inflater = (LayoutInflater) LayoutInflater.from(con);
+		inflater = LayoutInflater.from(con);
 
 	}
 

@@ -22,7 +22,7 @@ public class AdapterforTermsAndCondition extends BaseAdapter
 	{
 		this.context = context;
 		this.condition = condition;
-		inflater = (LayoutInflater) LayoutInflater.from(context);
+		inflater = LayoutInflater.from(context);
 	}
 
 	@Override

@@ -191,9 +191,9 @@ public class PlayAudioActivity extends AppCompatActivity {
 
     public void visitedsucessresponse() {
         Calendar calander = Calendar.getInstance();
-        day = (int) calander.get(Calendar.DATE);
-        month = (int) calander.get(Calendar.MONTH) + 1;
-        year = (int) calander.get(Calendar.YEAR);
+        day = calander.get(Calendar.DATE);
+        month = calander.get(Calendar.MONTH) + 1;
+        year = calander.get(Calendar.YEAR);
         System.out.println("================current date==============="+year+"-"+month+"-"+day);
         cHour = calander.get(Calendar.HOUR_OF_DAY);
         cMinute = calander.get(Calendar.MINUTE);
