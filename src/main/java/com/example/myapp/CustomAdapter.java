@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -39,9 +38,9 @@ public class CustomAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Each page key is the inflated view itself, as returned by instantiateItem.
-		return arg0 == ((View) arg1);
+		return view == object;
 	}
 
 	@Override
@@ -51,11 +50,11 @@ public class CustomAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView((View) object);
+		container.removeView((View) object);
 	}
 
 	class Holder {
-		ImageView imageView, i1, i2;
+		ImageView imageView;
 	}
 
 	@Override
@@ -65,15 +64,15 @@ public class CustomAdapter extends PagerAdapter {
 		// The context must be an Activity; the cast fails for any other Context.
 		View viewItem = ((Activity) context).getLayoutInflater().inflate(R.layout.swipe_fragment, container, false);
 		holder.imageView = (ImageView) viewItem.findViewById(R.id.imageView);
-		final   ProgressBar prgFinger1 = (ProgressBar) viewItem.findViewById(R.id.progress);
+		final ProgressBar progress = (ProgressBar) viewItem.findViewById(R.id.progress);
 		imagebean = imgebeanlist.get(position);
 		// An image is loaded only for the "observedots" key. For other keys nothing is loaded into
 		// the image view.
 		if (commonkey.equals("observedots")) {
 			if (imagebean != null) {
-				String getpath = imagebean.getImagepathforobsrvedot();
-				prgFinger1.setVisibility(View.VISIBLE);
-				Glide.with(context).load(serverpath+getpath).listener(new  
+				String path = imagebean.getImagepathforobsrvedot();
+				progress.setVisibility(View.VISIBLE);
+				Glide.with(context).load(serverpath+path).listener(new  
 
 						RequestListener<String, GlideDrawable> () {  
 					@Override
@@ -87,22 +86,22 @@ public class CustomAdapter extends PagerAdapter {
 					public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {  
 						// Hide the spinner once the image arrives. Returning false still lets
 						// Glide set the drawable on the view.
-						prgFinger1.setVisibility(View.GONE);
+						progress.setVisibility(View.GONE);
 						return false;  
 					}  
 				}).into(holder.imageView);
 			}
 		} 
-		((ViewPager) container).addView(viewItem);
+		container.addView(viewItem);
 		holder.imageView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				Intent i1 = new Intent(context, ZoomImageActivity.class);
+				Intent intent = new Intent(context, ZoomImageActivity.class);
 				// The zoom screen gets the page index and module key, not the image path.
-				i1.putExtra("image", position);
-				i1.putExtra("modulekey", commonkey);
-				context.startActivity(i1);
+				intent.putExtra("image", position);
+				intent.putExtra("modulekey", commonkey);
+				context.startActivity(intent);
 			}
 		});
 		return viewItem;

@@ -26,16 +26,16 @@ public class ZoomImageActivity extends Activity {
 
         final ProgressBar progress = new ProgressBar(this);
         TouchImageView img = new TouchImageView(this);
-        int productid = (Integer) getIntent().getExtras().get("image");
+        int imageposition = (Integer) getIntent().getExtras().get("image");
         String adapterkey = getIntent().getExtras().getString("modulekey");
-        System.out.println(productid + "====================key in zoom image activity is=======================" + adapterkey);
+        System.out.println(imageposition + "====================key in zoom image activity is=======================" + adapterkey);
         if (adapterkey.equals("observedots")) {
-            ImagePathPassBean imagebean = imagepathforobservedot.get(productid);
+            ImagePathPassBean imagebean = imagepathforobservedot.get(imageposition);
             System.out.println("========================observe dot in zoom image =========================" + imagebean.getImagepathforobsrvedot());
-            String getpath = imagebean.getImagepathforobsrvedot();
+            String path = imagebean.getImagepathforobsrvedot();
             progress.setVisibility(View.VISIBLE);
             Glide.with(this)
-                    .load(serverpath + getpath)
+                    .load(serverpath + path)
                     .listener(new RequestListener<String, GlideDrawable>() {
 
                         @Override
