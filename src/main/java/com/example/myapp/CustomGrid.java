@@ -13,19 +13,19 @@ import android.widget.TextView;
 import com.alx.brainpowers.R;
 
 /**
- * Grid of module cells. The cell count is Imageid.length, and count[] must be at least that long.
+ * Grid of module cells. The cell count is imageId.length, and titles[] must be at least that long.
  * Positions 0 to 9 each read their own module status string.
  */
 public class CustomGrid extends BaseAdapter {
 	private Context mContext;
-	private final int Imageid[]; 
-	private final String count[];
+	private final int imageId[]; 
+	private final String titles[];
 	String module0,module1,module2,module3,module4,module5,module6,module7,module8,module9;
-	public CustomGrid(Context c,String count[],
-                      int Imageid[],String module0,String module1,String module2,String module3,String module4,String module5,String module6,String module7,String module8,String module9) {
+	public CustomGrid(Context c,String titles[],
+                      int imageId[],String module0,String module1,String module2,String module3,String module4,String module5,String module6,String module7,String module8,String module9) {
 		mContext = c;
-		this.Imageid = Imageid;
-		this.count = count;
+		this.imageId = imageId;
+		this.titles = titles;
 		this.module0 = module0;
 		this.module1 = module1;
 		this.module2 = module2;
@@ -40,7 +40,7 @@ public class CustomGrid extends BaseAdapter {
 	}
 	@Override
 	public int getCount() {
-		return Imageid.length;
+		return imageId.length;
 	}
 
 	@Override
@@ -174,9 +174,8 @@ public class CustomGrid extends BaseAdapter {
 				holder.complete.setVisibility(View.VISIBLE);
 			}
 		}
-		// count[] holds the cell titles, indexed by the same position as Imageid.
-		holder.title.setText(count[position]);
-		holder.modilimage.setBackgroundResource(Imageid[position]);
+		holder.title.setText(titles[position]);
+		holder.modilimage.setBackgroundResource(imageId[position]);
 		return row;
 	}
 }

@@ -62,7 +62,7 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 	HashMap<String, String> params = new HashMap<String, String>();
 	String key, keyfromregister;
 	boolean ISREGISTER = false;
-	DatePickerDialog DatePicker;
+	DatePickerDialog datepickerdialog;
 	EditText pcode, gcode, name, birthdate, email, pass, vpass, city,nameofchild,mobile;
 	String date;
 	String visitedmoduleurl = "http://www.mindspark.example/json_api/json_modualLocker.php";
@@ -96,7 +96,7 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 	int cSecond;
 	String modulekeyforsuccess, modulekeyforsuccess2,modulekeyforsuccess3,otpfail;
 	SharedPreferences preferences;
-	Intent i4;
+	Intent intent;
 	Boolean error;
 	int currentyear,differenceyear;
 	ProgressHUD mprogress;
@@ -104,9 +104,9 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 	JSONObject jOb;
 	int userid;
 	String pref_usermobile;
-	ViewGroup Listheader;
+	ViewGroup listheader;
 	//=====================for image slider==========================
-	private SliderLayout mDemoSlider;
+	private SliderLayout mSlider;
 	String moduleurl = "http://www.mindspark.example/json_api/json_modual_details.php";
 	String imagelisturl="http://mindspark.example/json_api/json_homeImagelist.php";
 	String module0 = "", module1 = "", module2 = "", module3 = "", module4 = "", module5 = "",
@@ -114,7 +114,7 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 	
 	
 	
-	String count[] = { "Challenge Module", "Module 1", "Module 2", "Module 3", "Module 4","Module 5", "Module 6", "Module 7", "Module 8", "Module 9" };
+	String titles[] = { "Challenge Module", "Module 1", "Module 2", "Module 3", "Module 4","Module 5", "Module 6", "Module 7", "Module 8", "Module 9" };
 	int imageId[] = { R.drawable.temper, R.drawable.temper, R.drawable.temper, R.drawable.temper,R.drawable.temper, R.drawable.temper, R.drawable.temper, R.drawable.temper,R.drawable.temper, R.drawable.temper };
 
 
@@ -141,8 +141,8 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 		listView = (GridViewWithHeaderAndFooter) view.findViewById(R.id.category_list_id);
 		footer = (RelativeLayout) view.findViewById(R.id.footer);
 		
-		Listheader = (ViewGroup) inflater.inflate(R.layout.homepage_list_header, listView, false);
-		mDemoSlider = (SliderLayout)Listheader.findViewById(R.id.slider);
+		listheader = (ViewGroup) inflater.inflate(R.layout.homepage_list_header, listView, false);
+		mSlider = (SliderLayout)listheader.findViewById(R.id.slider);
 		//for image slider=========================
 		
 		// Instantiate the RequestQueue.
@@ -157,9 +157,9 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 					int value=jOb1.getInt("success");
 					System.out.println("===================success value in image is==========================="+value);
 					if (value == 1) {
-						String jj1= jOb1.getString("imageList");
-						System.out.println("====================="+"image list is========================="+jj1);
-						JSONArray jarray7=new JSONArray(jj1);
+						String imagelist= jOb1.getString("imageList");
+						System.out.println("====================="+"image list is========================="+imagelist);
+						JSONArray jarray7=new JSONArray(imagelist);
 						for(int i7=0;i7<jarray7.length();i7++){
 							
 							JSONObject jOb7=jarray7.getJSONObject(i7);		
@@ -178,12 +178,12 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 	            			textSliderView.bundle(new Bundle());
 	            			textSliderView.getBundle()
 	                	.putString("extra",title);
-	            			mDemoSlider.addSlider(textSliderView);
+	            			mSlider.addSlider(textSliderView);
 	        			}
 						
-	       			mDemoSlider.setPresetTransformer(SliderLayout.Transformer.Accordion);
-	        			mDemoSlider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
-	        			mDemoSlider.setDuration(4000);
+	       			mSlider.setPresetTransformer(SliderLayout.Transformer.Accordion);
+	        			mSlider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
+	        			mSlider.setDuration(4000);
 	        			
 	        			System.out.println("==========================inside loker service======================");
 	    				// Request a string response from the provided URL.
@@ -192,7 +192,7 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 
 	    					@Override
 	    					public void onResponse(String response) {
-	    						listView.addHeaderView(Listheader);
+	    						listView.addHeaderView(listheader);
 	    						try {
 	    							jOb = new JSONObject(response);
 
@@ -202,8 +202,8 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 
 	    								
 	    								
-	    								String jj1 = jOb.getString("Field_name");
-	    								System.out.println("====================field name is========================"+ jj1);
+	    								String fieldname = jOb.getString("Field_name");
+	    								System.out.println("====================field name is========================"+ fieldname);
 	    								
 	    								module0 = jOb.getString("modual0");
 	    								module1 = jOb.getString("modual1");
@@ -219,7 +219,7 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 	    								System.out.println(module0+"=================value for visited module for first time====================="
 	    										+ module1+ "======================" + module2);
 	    								adapter = new CustomGrid(getActivity(),
-	    										count, imageId,
+	    										titles, imageId,
 	    										module0, module1, module2,
 	    										module3, module4, module5,
 	    										module6, module7, module8,
@@ -230,7 +230,7 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 	    							} else if (value == 0) {
 	    								mprogress.dismiss();
 	    								adapter = new CustomGrid(
-	    										getActivity(), count, imageId,
+	    										getActivity(), titles, imageId,
 	    										"0", "0", "0", "0", "0", "0",
 	    										"0", "0", "0", "0");
 	    								listView.setAdapter(adapter);
@@ -249,7 +249,7 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 	    								module9 = jOb.getString("modual9");
 	    								
 	    								adapter = new CustomGrid(getActivity(),
-	    										count, imageId,
+	    										titles, imageId,
 	    										module0, module1, module2,
 	    										module3, module4, module5,
 	    										module6, module7, module8,
@@ -354,19 +354,19 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 		} catch (Exception e) {
 			Log.e("ERROR IS---->", "" + e);
 		}
-		mDemoSlider.addOnPageChangeListener(this);
+		mSlider.addOnPageChangeListener(this);
 		return view;
 	
 	}
 	@Override
 	public void onStop() {
-        mDemoSlider.stopAutoCycle();
+        mSlider.stopAutoCycle();
         super.onStop();
     }
 	 @Override
 	    public void onResume() {
 	       
-	        mDemoSlider.startAutoCycle();
+	        mSlider.startAutoCycle();
 	        super.onResume();
 	    }
 
@@ -441,7 +441,7 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 			int month = mcurrentDate.get(Calendar.MONTH);
 			int day = mcurrentDate.get(Calendar.DAY_OF_MONTH);
 
-			DatePicker = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
+			datepickerdialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
 
 				public void onDateSet(DatePicker datepicker, int selectedyear,int selectedmonth, int selectedday) {
 					
@@ -452,7 +452,7 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 
 				}
 			}, currentyear, month, day);
-			DatePicker.setTitle("Select date");
+			datepickerdialog.setTitle("Select date");
 
 			agree.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 				
@@ -489,7 +489,7 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 
 				@Override
 				public void onClick(View v) {
-					DatePicker.show();
+					datepickerdialog.show();
 
 				}
 			});
@@ -581,19 +581,19 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 
 													} else {
 														ISREGISTER = true;
-														SharedPreferences.Editor qq = getActivity()
+														SharedPreferences.Editor editor = getActivity()
 																.getSharedPreferences("mindpower",Context.MODE_PRIVATE)
 																.edit();
 														
-														qq.putString("isregister1", "true");
-														qq.putString(
+														editor.putString("isregister1", "true");
+														editor.putString(
 																"name",
 																user_name);
-														qq.putString("mobile", User_mobile);
-														qq.putString("email",user_email);
-														qq.putString("code",Pcode);
-														qq.putInt("userid", userid);
-														qq.commit();
+														editor.putString("mobile", User_mobile);
+														editor.putString("email",user_email);
+														editor.putString("code",Pcode);
+														editor.putInt("userid", userid);
+														editor.commit();
 														
 														dialog.dismiss();
 														paydialogbox(position);
@@ -602,11 +602,11 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 												}
 
 												else {
-													SharedPreferences.Editor qq = getActivity()
+													SharedPreferences.Editor editor = getActivity()
 															.getSharedPreferences("mindpower",Context.MODE_PRIVATE)
 															.edit();
-													qq.putString("isregister1","false");
-													qq.commit();
+													editor.putString("isregister1","false");
+													editor.commit();
 													Toast.makeText(getActivity(),
 															"Mobile number is already exist,Try again.",
 															Toast.LENGTH_LONG)
@@ -1044,20 +1044,20 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 									
 									if(position==0){
 										System.out.println("====================position is zero=============================");
-										i4 = new Intent(getActivity().getApplicationContext(),FirstViewActivity.class);
-										startActivity(i4);
+										intent = new Intent(getActivity().getApplicationContext(),FirstViewActivity.class);
+										startActivity(intent);
 									}
 									else{
 										System.out.println("====================position is not zero====================");
-										i4 = new Intent(getActivity().getApplicationContext(),ModuleDetail.class);
-										i4.putExtra("position",""+position);
-										startActivity(i4);
+										intent = new Intent(getActivity().getApplicationContext(),ModuleDetail.class);
+										intent.putExtra("position",""+position);
+										startActivity(intent);
 									}
 									
 								} else {
-									i4 = new Intent(getActivity().getApplicationContext(),RegistrationAcivity.class);
-									i4.putExtra("position",imageId);
-									startActivity(i4);
+									intent = new Intent(getActivity().getApplicationContext(),RegistrationAcivity.class);
+									intent.putExtra("position",imageId);
+									startActivity(intent);
 								}
 
 							} else {
@@ -1128,8 +1128,8 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 					if (value == 1) {
 
 						
-						String jj1 = jOb.getString("Field_name");
-						System.out.println("====================field name is========================"+ jj1);
+						String fieldname = jOb.getString("Field_name");
+						System.out.println("====================field name is========================"+ fieldname);
 						
 						module0 = jOb.getString("modual0");
 						module1 = jOb.getString("modual1");
@@ -1423,9 +1423,9 @@ public class MainActivity extends Fragment implements ViewPagerEx.OnPageChangeLi
 					} else if (value == 0) {
 
 						if (!keyfromregister.equals("true")) {
-							i4 = new Intent(getActivity().getApplicationContext(),RegistrationAcivity.class);
-							i4.putExtra("position", imageId);
-							startActivity(i4);
+							intent = new Intent(getActivity().getApplicationContext(),RegistrationAcivity.class);
+							intent.putExtra("position", imageId);
+							startActivity(intent);
 
 						}
 

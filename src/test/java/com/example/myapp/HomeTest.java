@@ -83,7 +83,7 @@ public class HomeTest extends AppTest {
 		registeredUser(newMobile());
 		NavigationActivity activity = navigation();
 		MainActivity home = home(activity);
-		SliderLayout slider = (SliderLayout) home.Listheader.findViewById(R.id.slider);
+		SliderLayout slider = (SliderLayout) home.listheader.findViewById(R.id.slider);
 		assertEquals("Train your brain every day", slider.getCurrentSlider().getDescription());
 		assertEquals("http://mindspark.example/admin/upload/slide1.png", slider.getCurrentSlider().getUrl());
 		assertEquals(10, home.adapter.getCount());
