@@ -61,7 +61,7 @@ public class CustomView extends View {
 		super.onDraw(canvas);
 		// Drawables are fetched on every frame and cast to BitmapDrawable, so these resources must
 		// be bitmaps.
-		BitmapDrawable bDrawabe = (BitmapDrawable) context.getResources().getDrawable(R.drawable.apple);
+		BitmapDrawable bDrawable = (BitmapDrawable) context.getResources().getDrawable(R.drawable.apple);
 		BitmapDrawable bDrawable2 = (BitmapDrawable) context.getResources().getDrawable(R.drawable.pink);
 		BitmapDrawable bDrawable3 = (BitmapDrawable) context.getResources().getDrawable(R.drawable.blue);
 		BitmapDrawable bDrawable4 = (BitmapDrawable) context.getResources().getDrawable(R.drawable.green);
@@ -69,26 +69,26 @@ public class CustomView extends View {
 		BitmapDrawable bDrawable6 = (BitmapDrawable) context.getResources().getDrawable(R.drawable.other2);
 		BitmapDrawable bDrawable7 = (BitmapDrawable) context.getResources().getDrawable(R.drawable.orange);
 
-		if (x < x2 && x > x2 + bDrawabe.getBitmap().getWidth() && y < y2 && y > y2 + bDrawabe.getBitmap().getHeight()) {
+		if (x < x2 && x > x2 + bDrawable.getBitmap().getWidth() && y < y2 && y > y2 + bDrawable.getBitmap().getHeight()) {
 			x += dx;
 			y += dy;
 
 			// The reversal happens after the move, so a sprite can pass an edge by up to one step
 			// before heading back.
-			if (x > getWidth() - bDrawabe.getBitmap().getWidth() || x < 0) {
+			if (x > getWidth() - bDrawable.getBitmap().getWidth() || x < 0) {
 				dx *= -1;
 			} 
-			if (y > getHeight() - bDrawabe.getBitmap().getHeight() || y < 0) {
+			if (y > getHeight() - bDrawable.getBitmap().getHeight() || y < 0) {
 				dy *= -1;
 			}
 		} else {
 			x += dx;
 			y += dy;
 
-			if (x > getWidth() - bDrawabe.getBitmap().getWidth() || x < 0) {
+			if (x > getWidth() - bDrawable.getBitmap().getWidth() || x < 0) {
 				dx *= -1;
 			} 
-			if (y > getHeight() - bDrawabe.getBitmap().getHeight() || y < 0) {
+			if (y > getHeight() - bDrawable.getBitmap().getHeight() || y < 0) {
 				dy *= -1;
 			}
 		}
@@ -150,7 +150,7 @@ public class CustomView extends View {
 		}
 		System.out.println(y);
 		angle += dangle;
-		canvas.drawBitmap(bDrawabe.getBitmap(), x, y, null);
+		canvas.drawBitmap(bDrawable.getBitmap(), x, y, null);
 		canvas.drawBitmap(bDrawable2.getBitmap(), x2, y2, null);
 		canvas.drawBitmap(bDrawable3.getBitmap(), x3, y3, null);
 		canvas.drawBitmap(bDrawable4.getBitmap(), x4, y4, null);

@@ -135,10 +135,10 @@ public class EnterMobileActivity extends AppCompatActivity {
                                     public void onResponse(String response) {
                                         try {
                                             JSONObject res = new JSONObject(response);
-                                            final int message=res.getInt("success");
+                                            final int success=res.getInt("success");
                                             // Any "success" value other than 1 is shown as an
                                             // already registered number.
-                                            if(message==1){
+                                            if(success==1){
                                                 editor.putString("otpsucess","otpsend");
                                                 editor.commit();
                                                 check=1;

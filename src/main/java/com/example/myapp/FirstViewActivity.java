@@ -597,9 +597,9 @@ public class FirstViewActivity extends Activity{
 				
 				// Last item of the second module: it checks lock4forsecond and hides no further
 				// lock.
-				Intent startrtaudio =  new  Intent(FirstViewActivity.this,PlayVedioActivity.class);
-				startrtaudio.putExtra("breathingexe", "practicesession1");
-				startActivity(startrtaudio);
+				Intent videointent =  new  Intent(FirstViewActivity.this,PlayVedioActivity.class);
+				videointent.putExtra("breathingexe", "practicesession1");
+				startActivity(videointent);
 			}
 		}
 	});

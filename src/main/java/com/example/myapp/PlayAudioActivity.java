@@ -35,7 +35,7 @@ import org.json.JSONObject;
 public class PlayAudioActivity extends AppCompatActivity {
 
     JSONObject jOb;
-    MediaPlayer m1;
+    MediaPlayer mediaplayer;
     ApplicationBean bean;
     String position;
     ArrayList<ImagePathPassBean> visulizationlist;
@@ -77,9 +77,9 @@ public class PlayAudioActivity extends AppCompatActivity {
             startActivity(intent);
         } else if (firstactivitykey.equals("soundwave")) {
             try {
-                m1 = MediaPlayer.create(PlayAudioActivity.this, R.raw.appa);
-                m1.start();
-                m1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                mediaplayer = MediaPlayer.create(PlayAudioActivity.this, R.raw.appa);
+                mediaplayer.start();
+                mediaplayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         System.out.println("======================complete sound wave 1======================");
@@ -110,9 +110,9 @@ public class PlayAudioActivity extends AppCompatActivity {
             startActivity(intent);
         } else if (firstactivitykey.equals("soundwave1")) {
             try {
-                m1 = MediaPlayer.create(PlayAudioActivity.this, R.raw.appa);
-                m1.start();
-                m1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                mediaplayer = MediaPlayer.create(PlayAudioActivity.this, R.raw.appa);
+                mediaplayer.start();
+                mediaplayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         System.out.println("======================complete sound wave 2======================");
@@ -179,8 +179,8 @@ public class PlayAudioActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (m1 != null) {
-            m1.release();
+        if (mediaplayer != null) {
+            mediaplayer.release();
         }
         super.onDestroy();
     }
@@ -247,17 +247,17 @@ public class PlayAudioActivity extends AppCompatActivity {
     }
 
     public void showaeroplanemodedialog() {
-        final Dialog dialog1 = new Dialog(PlayAudioActivity.this, R.style.NewDialog);
-        dialog1.setContentView(R.layout.headphonedialog);
-        TextView textdialog = (TextView) dialog1.findViewById(R.id.textDialog);
+        final Dialog dialog = new Dialog(PlayAudioActivity.this, R.style.NewDialog);
+        dialog.setContentView(R.layout.headphonedialog);
+        TextView textdialog = (TextView) dialog.findViewById(R.id.textDialog);
         textdialog.setText("please disable your device airplane mode");
-        dialog1.show();
-        Button yes = (Button) dialog1.findViewById(R.id.declineButton);
+        dialog.show();
+        Button yes = (Button) dialog.findViewById(R.id.declineButton);
         yes.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("NewApi")
             @Override
             public void onClick(View v) {
-                dialog1.dismiss();
+                dialog.dismiss();
                 Intent intentAirplaneMode = new Intent(android.provider.Settings.ACTION_AIRPLANE_MODE_SETTINGS);
                 intentAirplaneMode.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intentAirplaneMode);

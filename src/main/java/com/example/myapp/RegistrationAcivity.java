@@ -45,7 +45,7 @@ public class RegistrationAcivity extends AppCompatActivity
     int currentyear;
     RelativeLayout relative,footer;
     String date;
-    DatePickerDialog DatePicker;
+    DatePickerDialog datepickerdialog;
     Boolean error;
     ApplicationBean bean;
     String position;
@@ -108,7 +108,7 @@ public class RegistrationAcivity extends AppCompatActivity
         int day = mcurrentDate.get(Calendar.DAY_OF_MONTH);
 
 
-        DatePicker=new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener()
+        datepickerdialog=new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener()
         {
             @Override
             public void onDateSet(DatePicker datepicker, int selectedyear, int selectedmonth, int selectedday)
@@ -119,7 +119,7 @@ public class RegistrationAcivity extends AppCompatActivity
                 differenceyear=currentyear-selectedyear;
             }
         },currentyear,month,day);
-        DatePicker.setTitle("Select date");
+        datepickerdialog.setTitle("Select date");
         //=======================logic for terms and conditions checkbox======================
         agree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
         {
@@ -158,7 +158,7 @@ public class RegistrationAcivity extends AppCompatActivity
      {
          @Override
          public void onClick(View v) {
-             DatePicker.show();
+             datepickerdialog.show();
          }
      });
 
@@ -318,12 +318,12 @@ public class RegistrationAcivity extends AppCompatActivity
                                                 System.out.println("=======================replace fragment====================");
                                                 FragmentManager mFragmentManager = getSupportFragmentManager();
                                                 FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
-                                                BuyActivity loginview =new BuyActivity();
+                                                BuyActivity buyview =new BuyActivity();
                                                 Bundle args = new Bundle();
                                                 args.putInt("position", parseposition);
                                                 args.putString("package1",packagename);
-                                                loginview.setArguments(args);
-                                                mFragmentTransaction.add(R.id.framerefister, loginview);
+                                                buyview.setArguments(args);
+                                                mFragmentTransaction.add(R.id.framerefister, buyview);
                                                 mFragmentTransaction.commit();
 
                                             }
@@ -338,8 +338,8 @@ public class RegistrationAcivity extends AppCompatActivity
                                         editor.putString("isregister1", "false");
                                         editor.commit();
                                         Toast.makeText(RegistrationAcivity.this,"Mobile number is already exist.",Toast.LENGTH_LONG).show();
-                                        Intent inteni = new Intent(RegistrationAcivity.this, NavigationActivity.class);
-                                        startActivity(inteni);
+                                        Intent intent = new Intent(RegistrationAcivity.this, NavigationActivity.class);
+                                        startActivity(intent);
                                         finish();
                                     }
 

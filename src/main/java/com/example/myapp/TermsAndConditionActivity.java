@@ -16,11 +16,11 @@ public class TermsAndConditionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_terms_and_condition);
 
-        final CheckBox aggrecheckbox = (CheckBox) findViewById(R.id.agreecheck);
+        final CheckBox agreecheckbox = (CheckBox) findViewById(R.id.agreecheck);
         findViewById(R.id.dialogokbutton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (aggrecheckbox.isChecked()) {
+                if (agreecheckbox.isChecked()) {
                     Intent navigationintent = new Intent(TermsAndConditionActivity.this,NavigationActivity.class);
                     startActivity(navigationintent);
                 }

@@ -12,7 +12,7 @@ import com.alx.brainpowers.R;
 import org.json.JSONObject;
 
 public class TimerActivity extends AppCompatActivity {
-    private static final String TAG = "MainActivity";
+    private static final String TAG = "TimerActivity";
     TextView timertext;
     CountDownTimer timer;
     ApplicationBean bean;
@@ -41,9 +41,9 @@ public class TimerActivity extends AppCompatActivity {
             @Override
             public void onFinish() {
                 timertext.setVisibility(View.GONE);
-                Intent Firsttviewintent = new Intent(TimerActivity.this, FirstViewActivity.class);
-                Firsttviewintent.putExtra("timer", "firstactivity");
-                startActivity(Firsttviewintent);
+                Intent firstviewintent = new Intent(TimerActivity.this, FirstViewActivity.class);
+                firstviewintent.putExtra("timer", "firstactivity");
+                startActivity(firstviewintent);
                 finish();
             }
         }.start();
@@ -59,8 +59,8 @@ public class TimerActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         timer.cancel();
-        Intent Firsttviewintent = new Intent(this, FirstViewActivity.class);
-        startActivity(Firsttviewintent);
+        Intent firstviewintent = new Intent(this, FirstViewActivity.class);
+        startActivity(firstviewintent);
         finish();
 
     }

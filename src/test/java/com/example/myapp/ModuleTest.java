@@ -207,7 +207,7 @@ public class ModuleTest extends AppTest {
 		activity.onBackPressed();
 		assertEquals(TimerActivity.class.getName(), started(activity).getComponent().getClassName());
 		controller.pause().stop().destroy();
-		assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.m1).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mediaplayer).getState());
 	}
 
 	@Test
