@@ -35,7 +35,7 @@ public class MyGcmListenerService extends GcmListenerService {
 	public void onMessageReceived(String from, Bundle data) {
 		// A message without an "otp" key gives null here, and that null is passed on as both the
 		// notification text and the intent extra.
-		String OTP = data.getString("otp");
+		String otp = data.getString("otp");
 
 		Log.e(TAG, "From: " + from);
 		// The OTP itself is not written to the log.
@@ -50,7 +50,7 @@ public class MyGcmListenerService extends GcmListenerService {
 		/**
 		 * Show a notification carrying the received OTP.
 		 */
-		sendNotification(OTP);
+		sendNotification(otp);
 	}
 
 	/**
@@ -63,19 +63,18 @@ public class MyGcmListenerService extends GcmListenerService {
 	private void sendNotification(String message) {
 
 		// generate the notification based on the event fired.
-		Intent iGenerate;
-		iGenerate = new Intent(this, EnterMobileActivity.class);
-		iGenerate.putExtra("otpmsg", message);
+		Intent intent = new Intent(this, EnterMobileActivity.class);
+		intent.putExtra("otpmsg", message);
 		// If EnterMobileActivity is already in the back stack, the activities above it are closed
 		// rather than a second copy being stacked.
-		iGenerate.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 		int color = getResources().getColor(R.color.colorAccent);
 
 		// Request code 0 with FLAG_UPDATE_CURRENT reuses one pending intent, so its extras are
 		// replaced and an older notification opens with the newest OTP.
 		PendingIntent pendingIntent = PendingIntent.getActivity(this,
-				0 /* Request code */, iGenerate, PendingIntent.FLAG_UPDATE_CURRENT);
+				0 /* Request code */, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 

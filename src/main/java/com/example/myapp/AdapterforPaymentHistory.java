@@ -58,28 +58,28 @@ public class AdapterforPaymentHistory extends BaseAdapter
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
 		View view = inflater.inflate(R.layout.listofpaymenthistory, parent, false);
-		TextView modulenamelist = (TextView) view.findViewById(R.id.modulename);
-		TextView datelist = (TextView) view.findViewById(R.id.datetext);
-		TextView amountlist = (TextView) view.findViewById(R.id.amounttext);
+		TextView modulenametext = (TextView) view.findViewById(R.id.modulename);
+		TextView datetext = (TextView) view.findViewById(R.id.datetext);
+		TextView amounttext = (TextView) view.findViewById(R.id.amounttext);
 		ImagePathPassBean bean = list.get(position);
 		// "package1" maps to modules 1 to 5 and "package2" to 6 to 9. Any other name shows "All
 		// module". A null package name throws here.
 		if (bean.getPackagename().equals("package1"))
 		{
-			modulenamelist.setText("Module 1 to 5");
+			modulenametext.setText("Module 1 to 5");
 		}
 		else
 			if (bean.getPackagename().equals("package2"))
 			{
-				modulenamelist.setText("Module 6 to 9");
+				modulenametext.setText("Module 6 to 9");
 			}
 			else
 			{
-				modulenamelist.setText("All module");
+				modulenametext.setText("All module");
 			}
 
-		datelist.setText(bean.getDateofpackage());
-		amountlist.setText(bean.getPackageprice());
+		datetext.setText(bean.getDateofpackage());
+		amounttext.setText(bean.getPackageprice());
 
 		return view;
 	}

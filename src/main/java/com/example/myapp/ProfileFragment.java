@@ -49,7 +49,7 @@ public class ProfileFragment extends Fragment
     ProgressHUD mprogress;
     Boolean error;
     ListView listofpayment;
-    ArrayList<ImagePathPassBean> datelist;
+    ArrayList<ImagePathPassBean> paymentlist;
     RelativeLayout header;
     LinearLayout info;
     String state = "";
@@ -162,7 +162,7 @@ public class ProfileFragment extends Fragment
 
                             basiclayout.setVisibility(View.GONE);
                             paymentlayout.setVisibility(View.VISIBLE);
-                            datelist = new ArrayList<ImagePathPassBean>();
+                            paymentlist = new ArrayList<ImagePathPassBean>();
                             RequestQueue requestQueue = ((ApplicationBean) getActivity().getApplicationContext()).getRequestQueue();
                             mprogress = ProgressHUD.show(getActivity());
 
@@ -198,13 +198,13 @@ public class ProfileFragment extends Fragment
                                                 passBean.setPackagename(packagename);
                                                 passBean.setDateofpackage(date);
                                                 passBean.setPackageprice(price);
-                                                datelist.add(passBean);
+                                                paymentlist.add(passBean);
 
 
                                             }
 
                                             //======================AdapterforPaymentHistory is Adapter============================
-                                            AdapterforPaymentHistory adapter = new AdapterforPaymentHistory(getActivity(), datelist);
+                                            AdapterforPaymentHistory adapter = new AdapterforPaymentHistory(getActivity(), paymentlist);
                                             listofpayment.setAdapter(adapter);
 
                                         }

@@ -20,7 +20,7 @@ public class SwipeImageActivity extends Activity {
     TextView introduction;
     ImageView previousImage, nextImage;
     PagerAdapter adapter;
-    ArrayList<ImagePathPassBean> imagelistforcolorimage;
+    ArrayList<ImagePathPassBean> imagelistforobservedot;
     String commonkey;
 
     @Override
@@ -35,12 +35,12 @@ public class SwipeImageActivity extends Activity {
         nextImage = (ImageView) findViewById(R.id.swipe2);
         commonkey = getIntent().getExtras().getString("key");
         if (commonkey.equals("observedots")) {
-            imagelistforcolorimage = bean.getImagepathforobservedot();
-            System.out.println("==================size of observe dot is=====================" + imagelistforcolorimage.size());
+            imagelistforobservedot = bean.getImagepathforobservedot();
+            System.out.println("==================size of observe dot is=====================" + imagelistforobservedot.size());
             introduction.setText("Observe The Dot");
-            if (!imagelistforcolorimage.isEmpty()) {
+            if (!imagelistforobservedot.isEmpty()) {
                 System.out.println("=======================set adapter===========================");
-                adapter = new CustomAdapter(this, imagelistforcolorimage, commonkey);
+                adapter = new CustomAdapter(this, imagelistforobservedot, commonkey);
             } else {
                 Toast.makeText(this, "No data found", Toast.LENGTH_LONG).show();
             }
