@@ -68,7 +68,6 @@ public class EnterMobileActivity extends AppCompatActivity {
         editor = getSharedPreferences("mindpower", MODE_PRIVATE).edit();
         context = getApplicationContext();
 
-        error=CheckinternetConnection.isConnectionAvailable(EnterMobileActivity.this);
         mobile= (EditText) findViewById(R.id.mobileedittext);
         otp= (EditText) findViewById(R.id.otpedittext);
         goinapp= (Button) findViewById(R.id.gotext);

@@ -71,7 +71,6 @@ public class ProfileFragment extends Fragment
         else
         {
             view = inflater.inflate(R.layout.profile_fragment, container, false);
-            error = CheckinternetConnection.isConnectionAvailable(getActivity());
             footer = (RelativeLayout) view.findViewById(R.id.footer);
             basiclayout = (RelativeLayout) view.findViewById(R.id.basiclayout);
             paymentlayout = (RelativeLayout) view.findViewById(R.id.paymentlayout);

@@ -80,7 +80,6 @@ public class RegistrationAcivity extends AppCompatActivity
         {
             parseposition = Integer.parseInt(position);
         }
-        error = CheckinternetConnection.isConnectionAvailable(RegistrationAcivity.this);
         footer=(RelativeLayout) findViewById(R.id.footer);
         relative = (RelativeLayout) findViewById(R.id.relative);
         btn_reg = (Button)findViewById(R.id.btn_register);
